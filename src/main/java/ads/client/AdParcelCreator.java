@@ -1,0 +1,41 @@
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q3.ParcelReader;
+
+public final class AdParcelCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectHeader(parcel);
+        String str = null;
+        int i = 0;
+        int i2 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            switch (ParcelReader.fieldId(header)) {
+                case 1:
+                    i = ParcelReader.readInt(parcel, header);
+                    break;
+                case 2:
+                    i2 = ParcelReader.readInt(parcel, header);
+                    break;
+                case 3:
+                    str = ParcelReader.readString(parcel, header);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, header);
+                    break;
+            }
+        }
+        ParcelReader.checkEnd(parcel, end);
+        return new AdSizeParcel(i, i2, str);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new AdSizeParcel[size];
+    }
+}

@@ -1,0 +1,42 @@
+package app.board;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import q1.TextureAsset;
+
+public class UserImage extends Image{
+
+	public boolean selected;
+	public byte slot=-1;
+	public boolean occupied;
+	public byte kind;
+	public int seat=-1;
+	public float posX,posY;
+	public int[] cells;
+	public String text="";
+	
+
+	public UserImage(Group parent, TextureAsset image, byte kind,float x,float y, float width, float height,
+			float scale, boolean visible,Touchable t) {
+		super(image);
+		setPosition(x, y);
+		posX=x;
+		posY=y;
+		this.kind=kind;
+		setSize(width, height);
+		setScale(scale);
+		setVisible(visible);
+		setTouchable(t);
+		parent.addActor(this);
+		cells= new int[2];
+	}
+	
+	
+	public String toString(){
+		return "[ user "+occupied +" "+kind+"  "+seat +"]";
+	}
+
+
+}

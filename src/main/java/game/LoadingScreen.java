@@ -1,0 +1,183 @@
+package game;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+import app.board.ProgressBar;
+import app.board.WidgetFactory;
+import core.Game;
+import h1.l_2;
+import h1.m_2;
+import h1.r_2;
+import i1.d_2;
+
+public class LoadingScreen extends l_2 implements r_2 {
+	private Stage stage;
+
+	public static String[] assetFiles={"transparent.png","t1.png","tt.png","sbg.jpg","rbox.png","box.png",
+		"w0.png","w1.png","w2.png","circle.png","ctr.png","round.png","title.png","btn.png","check.png","panel.png","rect.png",
+		"king.png","arrow.png","star1.png","p0.png","p1.png","p2.png","p3.png","0.png","1.png","2.png","3.png","4.png","5.png",
+		"6.png","d0.png","d1.png","d2.png","d3.png","d4.png","d5.png","b0.png","b1.png","b2.png","b3.png",
+		"sbox.png","sa0.png","sa1.png","sa2.png"};
+		
+	private d_2 assets;
+	private boolean transitioning;
+	boolean paused;
+	private Group progressGroup;
+	private ProgressBar progressBar;
+	public Label percentLabel;
+	float progress;
+	private m_2 stageInput;
+	private Group backgroundGroup;
+
+
+
+	public LoadingScreen(d_2 assets, Stage stage) {
+		
+		this.stage = stage;
+		this.assets=assets;
+		progressGroup = new Group();
+		
+		this.stage.addActor(progressGroup);
+		
+		stageInput = new m_2();
+		stageInput.a(stage);
+		stageInput.a(this);
+
+		
+		backgroundGroup = new Group();
+		Game.backgroundStage.addActor(backgroundGroup);
+		
+	}
+	public static void loadAssets(String prepath,String[] assetFiles,d_2 assets)
+	{
+
+		for (int i = 0; i < assetFiles.length; i++) {
+			assets.W(prepath+assetFiles[i], q1.l_2.class);
+		}
+
+	}
+
+	// resumes updating
+	@Override
+	public void a()
+	{
+		paused=false;
+	}
+	// stops updating
+	@Override
+	public void b()
+	{
+		paused=true;
+	}
+	// builds the loading view and queues the assets
+	@Override
+	public void c() {
+		stage.addAction(Actions.moveTo(0,0));
+
+
+		h1.i_2.d.g(stageInput);
+		
+		h1.i_2.d.i(4, true);
+		
+
+		assets.W(Game.assetPath +"bg.jpg", q1.l_2.class);
+		assets.W(Game.assetPath +"poutside.png", q1.l_2.class);
+		assets.W(Game.assetPath +"pinside.png", q1.l_2.class);
+		
+		assets.G();
+		assets.e0();
+		
+		
+		float w=Game.width, h=Game.height;
+		WidgetFactory.addScaledImage(backgroundGroup,Game.assetPath + "bg.jpg",0,0,w,h, 1,true,Touchable.disabled, assets);
+		WidgetFactory.addImage(progressGroup,Game.assetPath + "pinside.png", w*0.255f, h*0.36f, w*0.49f, w*0.08f, 1,1,true,Touchable.disabled, assets);
+		progressBar=new ProgressBar(progressGroup,WidgetFactory.loadTextureFrom(Game.assetPath +"poutside.png",assets), w*0.26f, h*0.362f, w*0.48f, w*0.073f);
+		
+		percentLabel=WidgetFactory.addLabel(progressGroup, "0 %", Game.font, Color.WHITE, w*0.42f, h*0.38f, w*0.2f, w*0.2f, true, Touchable.disabled, false, 2);
+		
+		loadAssets(Game.assetPath,assetFiles,assets);
+		
+	}
+
+
+	// resize
+	@Override
+	public void d(int width, int height) {
+		stage.getViewport().p(width, height);
+		stage.getCamera().a.g=360;
+		stage.getCamera().a.h=640;
+		stage.getCamera().c();
+	}
+
+	@Override
+	public void dispose() {
+		if(progressGroup!=null) {
+			progressGroup.clear();
+			progressGroup.remove();
+		}
+		
+		if(backgroundGroup!=null) {
+			backgroundGroup.clear();
+			backgroundGroup.remove();
+		}
+	}
+
+	// per-frame update and draw
+	@Override
+	public void h(float delta) {
+		h1.i_2.g.glClearColor(0, 0, 0, 1);
+		// clear the color buffer
+		h1.i_2.g.glClear(16384);
+
+		if (!paused){
+			Game.backgroundStage.act();
+			stage.act();
+			assets.e0();
+		}
+		
+		Game.backgroundStage.draw();
+		stage.draw();
+		
+		progress=assets.P();
+		if(percentLabel!=null) percentLabel.setText((int)(assets.P() * 100) + " % ");
+		if(progressBar!=null)progressBar.updateFill(progress * progressBar.getWidth(), progressBar.getY());
+		
+		
+		if (assets.P() == 1.0f) {
+			if (!transitioning) {
+				transitioning = true;
+				stage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.run(new Runnable() {
+	                    public void run () {
+	                    	progressGroup.clear();
+	                    	Game.app.c(new MenuScreen(stage,assets));
+	                    }
+	            }),Actions.fadeIn(0.35f)));
+				
+			}
+		}	
+		
+	}
+
+
+
+	@Override
+	public void hide() {
+		assets.G();
+		dispose();
+	}
+
+
+
+	@Override
+	public boolean keyDown(int keycode) {
+		return false;
+	}
+
+
+
+}
