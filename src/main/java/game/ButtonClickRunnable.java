@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import core.Game;
-import e2.f_2;
+import com.badlogic.gdx.math.Interpolation;
 
 class ButtonClickRunnable implements Runnable {
 	final TouchDownListener touchListener;
@@ -24,12 +24,12 @@ class ButtonClickRunnable implements Runnable {
 		
 		menu.inputLocked = true;
 		menu.playerGroup.setTouchable(Touchable.disabled);
-		if (!Game.muted){Game.sound.x();}//audio
+		if (!Game.soundOff){Game.clickSound.play();}//audio
 		if ("close".equals(actor.getName())) {
 			panel.panelImage.setVisible(false);
 			menu.playerGroup.setTouchable(Touchable.disabled);
 			menu.playerGroup.addAction(Actions.sequence(
-					Actions.moveTo(-Game.width * Game.scale, 0, 0.5f, f_2.M),
+					Actions.moveTo(-Game.width * Game.scale, 0, 0.5f, Interpolation.swingOut),
 					Actions.run(new ClosePanelRunnable(this))
 					));
 		}
@@ -70,9 +70,9 @@ class ButtonClickRunnable implements Runnable {
 			}
 			else {
 			panel.panelImage.setVisible(false);		
-			menu.playerGroup.addAction(Actions.sequence(Actions.moveTo(Game.width * Game.scale, 0, 0.5f, f_2.M),
+			menu.playerGroup.addAction(Actions.sequence(Actions.moveTo(Game.width * Game.scale, 0, 0.5f, Interpolation.swingOut),
 					Actions.run(new BuildPlayerPanelRunnable(this)),
-					Actions.moveTo(0, 0, 0.5f, f_2.M),
+					Actions.moveTo(0, 0, 0.5f, Interpolation.swingOut),
 					Actions.run(new ShowActorRunnable(this)),
 					Actions.delay(0)
 					));

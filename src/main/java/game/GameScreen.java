@@ -19,22 +19,20 @@ import app.board.AnimatedSprite;
 import app.board.UserImage;
 import app.board.WidgetFactory;
 
-import assets.AssetLoader;
-
 import core.Game;
 
-import engine.BaseScreen;
-import engine.Gdx;
-import engine.InputHandler;
-
-import math.Interpolation;
-import math.Point;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 
-public class GameScreen extends BaseScreen implements engine.GameScreen {
+public class GameScreen extends ScreenAdapter implements engine.GameScreen {
 
-    public AssetLoader assets;
+    public AssetManager assets;
     public static AnimatedSprite dice;
     byte phase;
 
@@ -54,14 +52,14 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
     private byte playerCount;
     private UserImage[] pieces;
    Image[] playerIcons;
-    private Point marker = new Point();
+    private Vector2 marker = new Vector2();
     float[] markerPosition = new float[2];
    ArrayList<UserImage> stackedPieces = new ArrayList<UserImage>();
     byte stackedCount = 0;
     Image finishButton;
     public Stage stage;
 
-    public GameScreen(Stage stage2, AssetLoader assets2) {
+    public GameScreen(Stage stage2, AssetManager assets2) {
         stage=stage2;
         assets=assets2;
         boardGroup=new Group();
@@ -94,7 +92,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
             gameGroup.setTouchable(Touchable.disabled);
 
             // move the dice to the current player's box
-            diceImage.addAction(Actions.sequence(Actions.moveTo(marker.x, marker.y, 0.51f, Interpolation.jump), Actions.run(new Runnable() {
+            diceImage.addAction(Actions.sequence(Actions.moveTo(marker.x, marker.y, 0.51f, Interpolation.bounceOut), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     diceImage.setVisible(true);
@@ -152,7 +150,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
     }
     public void rollDice(){
         System.out.println(" dice diceanimation starts");
-        if (!Game.muted) {
+        if (!Game.soundOff) {
             Game.diceSound.play();
         } diceImage.setVisible(false);
         dice.setVisible(true);
@@ -219,7 +217,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
             cs.setUserObject(WidgetFactory.addContainedLabel(confirmPanel, "Yes".toUpperCase(), Game.titleFont, Color.WHITE, cs.getX()+cs.getWidth()*0.36f, cs.getY()+cs.getHeight()*0.58f, 0.05f* Game.width, cs.isVisible(), Touchable.disabled,false,1,""));
             final Image completeSession = WidgetFactory.addTintedNamedImage(confirmPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.65f, 0.47f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "no");
             completeSession.setUserObject(WidgetFactory.addContainedLabel(confirmPanel, "No".toUpperCase(), Game.titleFont, Color.WHITE, completeSession.getX()+completeSession.getWidth()*0.36f, completeSession.getY()+completeSession.getHeight()*0.58f, 0.05f* Game.width, completeSession.isVisible(), Touchable.disabled,false,1,""));
-            confirmPanel.addAction(Actions.sequence(Actions.moveTo(0f, 0f, 0.5f, Interpolation.slide),  Actions.run(new Runnable() {
+            confirmPanel.addAction(Actions.sequence(Actions.moveTo(0f, 0f, 0.5f, Interpolation.swingOut),  Actions.run(new Runnable() {
                 @Override public void run() {
                     shade.setVisible(true);
                     confirmPanel.addListener(new InputListener(){
@@ -245,7 +243,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
                                                     }), Actions.fadeIn(0.25f)));
                                                 } else if ("no".equals(hit.getName())) {
                                                     shade.setVisible(false);
-                                                    confirmPanel.addAction(Actions.sequence(Actions.moveTo(Game.width * Game.scale, 0, 0.5f, Interpolation.slide), Actions.run(new Runnable() {
+                                                    confirmPanel.addAction(Actions.sequence(Actions.moveTo(Game.width * Game.scale, 0, 0.5f, Interpolation.swingOut), Actions.run(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             if (confirmPanel != null) {
@@ -280,46 +278,46 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
     }
 
     public void buildBoard() {
-        System.out.println(" total muser  mcpu "+Game.totalPlayers +  "  "+Game.humanPlayers +"  "+ Game.cpuPlayers);
+        System.out.println(" total muser  mcpu "+Game.playerCount +  "  "+Game.userCount +"  "+ Game.cpuCount);
         diceValue = (byte)(Game.random.nextInt(6) + 1);
         startDirection = (byte)(Game.random.nextInt(2));
 // one of the human players starts
-        currentPlayer = (byte)(Game.random.nextInt(Game.humanPlayers));
-        pieces = new UserImage[Game.totalPlayers];
-        playerIcons = new Image[Game.totalPlayers];
-        for(byte index = 0; index < Game.totalPlayers; index++) {
+        currentPlayer = (byte)(Game.random.nextInt(Game.userCount));
+        pieces = new UserImage[Game.playerCount];
+        playerIcons = new Image[Game.playerCount];
+        for(byte index = 0; index < Game.playerCount; index++) {
             WidgetFactory.addImage(boardGroup, Game.assetPath +"sbox.png", Game.width * (index < 2 ? 0.125f : 0.685f),  Game.height *  (index == 0 || index == 3 ? 0.16f : 0.8925f), Game.width * 0.15f, Game.width * 0.15f, 1, 1, true, Touchable.disabled, assets);
-            pieces[index] = new UserImage(gameGroup, WidgetFactory.loadTextureFrom(Game.assetPath + Game.pieceNames[index] + ".png", assets),  (byte)index , Game.width*0.02f + index * (cellSize*1.1f),  Game.height*0.26f, cellSize*0.8f, cellSize*1f, 1, true, Touchable.disabled);
+            pieces[index] = new UserImage(gameGroup, WidgetFactory.loadTextureFrom(Game.assetPath + Game.pawnNames[index] + ".png", assets),  (byte)index , Game.width*0.02f + index * (cellSize*1.1f),  Game.height*0.26f, cellSize*0.8f, cellSize*1f, 1, true, Touchable.disabled);
             pieces[index].occupied = isHuman((byte)index);
             if(pieces[index].occupied) {
                 pieces[index].setName("user");
                 pieces[index].setTouchable(Touchable.disabled);
             }
-            playerIcons[index] = WidgetFactory.addImage(boardGroup, Game.assetPath + Game.pieceNames[index] + ".png", Game.width*(index<2? 0.01f:0.86f), Game.height*(index==0||index==3?0.18f:0.91f)-cellSize*0.15f, cellSize*1f, cellSize*1.2f, 1f, 1f, true, Touchable.disabled, assets);
+            playerIcons[index] = WidgetFactory.addImage(boardGroup, Game.assetPath + Game.pawnNames[index] + ".png", Game.width*(index<2? 0.01f:0.86f), Game.height*(index==0||index==3?0.18f:0.91f)-cellSize*0.15f, cellSize*1f, cellSize*1.2f, 1f, 1f, true, Touchable.disabled, assets);
         }
 
-        if(Game.totalPlayers==2){
-            String uname=(Game.humanPlayers == 1) ? "You":"P1";
-            String cpuname=(Game.humanPlayers == 1) ? "Cpu" : "P2";
+        if(Game.playerCount==2){
+            String uname=(Game.userCount == 1) ? "You":"P1";
+            String cpuname=(Game.userCount == 1) ? "Cpu" : "P2";
             System.out.println(" total is 2 and index is 0");
             WidgetFactory.addLabel(boardGroup, uname, Game.nameFont, Color.WHITE, Game.width * 0.01f, Game.height * 0.15f -cellSize*0.15f, cellSize, cellSize, true, Touchable.disabled, false, 2);
             pieces[0].text=uname;
             WidgetFactory.addLabel(boardGroup, cpuname, Game.nameFont, Color.WHITE, Game.width * 0.01f, Game.height * 0.88f-cellSize*0.15f, cellSize, cellSize, true, Touchable.disabled, false, 2);
             pieces[1].text=cpuname;}
-        else if(Game.totalPlayers==3){
+        else if(Game.playerCount==3){
             System.out.println(" total is 3 and index is 1");
             String n1="";
             String uname="";
             String n2 ="";
-            if(Game.humanPlayers==1){
+            if(Game.userCount==1){
                 n1="Cpu 1";
                 uname="You";
                 n2 ="Cpu 2";}
-            else if(Game.humanPlayers==2){
+            else if(Game.userCount==2){
                 n2 =  "Cpu";
                 n1="P2";
                 uname="P1";}
-            else if(Game.humanPlayers==3){
+            else if(Game.userCount==3){
                 n1="P2";
                 uname="P1";
                 n2 =  "P3";}
@@ -336,22 +334,22 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
             String n2 ="";
             String n3 ="";
             String uname="";
-            if(Game.humanPlayers==1){
+            if(Game.userCount==1){
                 n1="Cpu 1";
                 uname="You";
                 n2 ="Cpu 2";
                 n3 =  "Cpu 3";}
-            else if(Game.humanPlayers==2){
+            else if(Game.userCount==2){
                 n3 =  "Cpu 2";
                 n2 ="Cpu 1";
                 n1="P2";
                 uname="P1";}
-            else if(Game.humanPlayers==3){
+            else if(Game.userCount==3){
                 n3 = "Cpu";
                 n2 =  "P3";
                 n1="P2";
                 uname="P1";}
-            else if(Game.humanPlayers==4){
+            else if(Game.userCount==4){
                 n3 = "P4";
                 n2 =  "P3";
                 n1="P2";
@@ -378,7 +376,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
                     System.out.println(hit+"  touch down of groupobject "+x+"  "+ y);
                     if (hit != null) {
                         if(hit.getName()!=null) {
-                            if (!Game.muted) {
+                            if (!Game.soundOff) {
                                 Game.diceSound.play();
                             }
                             if (hit.getName().equals("diceanimation")) {
@@ -462,7 +460,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
     }
 
     public boolean isHuman(byte index) {
-        return index < Game.humanPlayers;
+        return index < Game.userCount;
     }
 
     public void spreadPieces(UserImage piece, boolean force) {
@@ -515,7 +513,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
         if(!image.selected) {
             image.setScale(1f);
         }
-        if (!Game.muted) {
+        if (!Game.soundOff) {
             Game.moveSound.play();
         }
         image.addAction(Actions.sequence(Actions.repeat(diceValue, Actions.sequence(Actions.run(new Runnable() {
@@ -525,7 +523,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
                 stepPiece(image);
             }
         }),
-                Actions.delay(Game.stepDuration))), Actions.run(new MovementFinished(this, image, diceValue))));
+                Actions.delay(Game.speed))), Actions.run(new MovementFinished(this, image, diceValue))));
     }
 
     @Override
@@ -534,7 +532,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
     }
     public void showWinPanel() {
         if(winPanel == null) {
-            if (!Game.muted) {
+            if (!Game.soundOff) {
                 Game.winSound.play();
             }
             inputLocked = true;
@@ -597,7 +595,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
                                             return;
                                         }
                                         if(hit.getName().equals("rate")) {
-                                            Gdx.net.openURI(Game.app.platform.getRateUrl());
+                                            Gdx.net.openURI(Game.app.adController.getRateUrl());
                                         }
                                         stage.addAction(Actions.sequence(Actions.fadeOut(0.2f), Actions.run(new Runnable() {
                                             @Override
@@ -622,11 +620,11 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
                     return false;
                 }
             });
-            winPanel.addAction(Actions.sequence(Actions.moveTo(0f, 0f, 0.5f, Interpolation.slide),  Actions.run(new Runnable() {
+            winPanel.addAction(Actions.sequence(Actions.moveTo(0f, 0f, 0.5f, Interpolation.swingOut),  Actions.run(new Runnable() {
                 @Override public void run() {
                    shade.setVisible(true);
-                   if(Game.app.platform!=null)
-                   Game.app.platform.onMatchEnd();
+                   if(Game.app.adController!=null)
+                   Game.app.adController.onMatchEnd();
                 }
             })));
 
@@ -640,15 +638,15 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
 
     public void stepPiece(UserImage selectedImage) {
         computeCellPosition(selectedImage.seat);
-        selectedImage.addAction(Actions.moveTo(markerPosition[0] + cellSize * 0.1f, markerPosition[1]+cellSize * 0f, Game.stepDuration));
+        selectedImage.addAction(Actions.moveTo(markerPosition[0] + cellSize * 0.1f, markerPosition[1]+cellSize * 0f, Game.speed));
 
     }
 
     @Override
     public void show() {
-        playerCount = (byte)Game.totalPlayers;
-        if(Game.app.platform!=null)
-         Game.app.platform.onGameStart(false, true);
+        playerCount = (byte)Game.playerCount;
+        if(Game.app.adController!=null)
+         Game.app.adController.onGameStart(false, true);
         boardX = Game.width*0.025f;
         cellSize = ((Game.width-(boardX*2))/10f);
         boardY = Game.height-((Game.height - Game.width*(1.05f))/2) - (cellSize*10) + cellSize;
@@ -675,7 +673,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
                         if (hit != null) {
                             if(hit.getName()!=null) {
                                 final Container<Label> container = (Container<Label>) hit.getUserObject();
-                                if (!Game.muted) {
+                                if (!Game.soundOff) {
                                     Game.clickSound.play();
                                 }
                                 if (container != null) {
@@ -699,7 +697,7 @@ public class GameScreen extends BaseScreen implements engine.GameScreen {
             }
         });
         buildBoard();
-        Gdx.input.setInputProcessor(new InputHandler(this, stage));
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
         // 4 is the back key
         Gdx.input.setCatchKey(4, true);
     }

@@ -15,15 +15,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
-import e2.f_2;
-
-import h1.i_2;
-import h1.l_2;
-import h1.m_2;
-import h1.n_2;
-import h1.r_2;
-
-import loader.AssetLoader;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
 
 import app.board.AnimatedSprite;
 import app.board.BoardLayout;
@@ -37,9 +35,9 @@ import core.Game;
 
 import java.util.ArrayList;
 
-public class GameScreen2 extends l_2 implements r_2 {
+public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
     public Stage stage;
-    public AssetLoader assets;
+    public AssetManager assets;
     public static GameScreen2 instance;
     boolean paused, menuOpen;
     Group winMenu, quitMenu;
@@ -61,7 +59,7 @@ public class GameScreen2 extends l_2 implements r_2 {
     public static Image movingDice;
     public byte phase;
     private Group backgroundGroup;
-    public GameScreen2(Stage stage, AssetLoader assets) {
+    public GameScreen2(Stage stage, AssetManager assets) {
         this.stage = stage;
         this.assets = assets;
         instance = this;
@@ -271,7 +269,7 @@ public class GameScreen2 extends l_2 implements r_2 {
             noBtn.setUserObject(WidgetFactory.addContainedLabel(quitMenu, "No".toUpperCase(), Game.titleFont, Color.WHITE,
                     noBtn.getX() + noBtn.getWidth() * .36f, noBtn.getY() + noBtn.getHeight() * .58f,
                     Game.screenWidth * 0.05f, noBtn.isVisible(), Touchable.disabled, false, 1, ""));
-            quitMenu.addAction(Actions.sequence(Actions.moveTo(0f, 0f, .5f, f_2.M), Actions.run(new Runnable() {
+            quitMenu.addAction(Actions.sequence(Actions.moveTo(0f, 0f, .5f, Interpolation.swingOut), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     out.setVisible(true);
@@ -301,7 +299,7 @@ public class GameScreen2 extends l_2 implements r_2 {
                                                     } else if ("no".equalsIgnoreCase(target.getName())) {
                                                         out.setVisible(false);
                                                         quitMenu.addAction(Actions.sequence(
-                                                                Actions.moveTo(Game.screenWidth * Game.slideScale, 0, .5f, f_2.M),
+                                                                Actions.moveTo(Game.screenWidth * Game.slideScale, 0, .5f, Interpolation.swingOut),
                                                                 Actions.run(new Runnable() {
                                                                     @Override
                                                                     public void run() {
@@ -394,7 +392,7 @@ public class GameScreen2 extends l_2 implements r_2 {
             playBtn.setUserObject(WidgetFactory.addContainedLabel(winMenu, "Retry", Game.buttonFont, Color.WHITE,
                     playBtn.getX() + playBtn.getWidth() * .36f, playBtn.getY() + playBtn.getHeight() * .58f,
                     Game.screenWidth * 0.05f, playBtn.isVisible(), Touchable.disabled, false, 1, ""));
-            winMenu.addAction(Actions.sequence(Actions.moveTo(0f, 0f, .5f, f_2.M), Actions.run(new Runnable() {
+            winMenu.addAction(Actions.sequence(Actions.moveTo(0f, 0f, .5f, Interpolation.swingOut), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     out.setVisible(true);
@@ -425,7 +423,7 @@ public class GameScreen2 extends l_2 implements r_2 {
                                                         }), Actions.fadeIn(.25f)));
                                                     } else if ("rate".equalsIgnoreCase(target.getName())) {
                                                         if (null != Game.app.adController) {
-                                                            i_2.f.a(Game.app.adController.getStoreUrl());
+                                                            Gdx.net.openURI(Game.app.adController.getRateUrl());
                                                         }
                                                         Game.overlay.addAction(
                                                                 Actions.sequence(Actions.fadeOut(.25f), Actions.fadeIn(.25f)));
@@ -481,7 +479,7 @@ public class GameScreen2 extends l_2 implements r_2 {
                     statusLabel.setPosition(Game.screenWidth * .87f, Game.screenHeight * .5f);
             }
         }
-        if (statusLabel.getActions().h == 0)
+        if (statusLabel.getActions().size == 0)
             statusLabel.addAction(Actions.forever(Actions.sequence(Actions.moveBy(-cellSize * .6f, 0, .41f),
                     Actions.moveBy(cellSize * .6f, 0, .41f))));
     }
@@ -510,7 +508,7 @@ public class GameScreen2 extends l_2 implements r_2 {
                 );
                 break;
         }
-        if (highlight.getActions().h == 0)
+        if (highlight.getActions().size == 0)
             highlight.addAction(
                     Actions.forever(
                             Actions.sequence(Actions.fadeOut(.251f), Actions.fadeIn(.51f))
@@ -541,51 +539,51 @@ public class GameScreen2 extends l_2 implements r_2 {
         }
         playerAvatars = new Image[Game.playerCount];
         if (Game.playerCount == 2) {
-            playerAvatars[0] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.avatarImages[0] + ".png",
+            playerAvatars[0] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.baseNames[0] + ".png",
                     Game.screenWidth * .25f,
                     Game.screenHeight * 0.15f, diceSize, diceSize, 1f, true, Touchable.disabled, assets, null);
-            playerAvatars[1] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.avatarImages[2] + ".png",
+            playerAvatars[1] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.baseNames[2] + ".png",
                     Game.screenWidth * .6f, Game.screenHeight * 0.795f,
                     diceSize, diceSize, 1f, true, Touchable.disabled, assets, null);
             players[0] = new PlayerSlot(Game.playerNames[0], (byte) 0,
-                    WidgetFactory.loadTexture(Game.imagePath + Game.pieceImages[0] + ".png"), hudGroup,
+                    WidgetFactory.loadTexture(Game.imagePath + Game.pawnNames[0] + ".png"), hudGroup,
                     boardX + 1 * cellSize + 2 * cellGap, boardTop - 13 * cellSize - (13 * cellGap + 1),
                     pieceSize, pieceSizeLarge, boardGroup, Game.labelFont);
             players[1] = new PlayerSlot(Game.playerNames[1], (byte) (2),
-                    WidgetFactory.loadTexture(Game.imagePath + Game.pieceImages[2] + ".png"), hudGroup,
+                    WidgetFactory.loadTexture(Game.imagePath + Game.pawnNames[2] + ".png"), hudGroup,
                     boardX + 11 * cellSize + 12 * cellGap, boardTop - 4 * cellSize - 5 * cellGap,
                     pieceSize, pieceSizeLarge, boardGroup, Game.labelFont);
 
         } else if (Game.playerCount >= 3) {
-            playerAvatars[0] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.avatarImages[0] + ".png",
+            playerAvatars[0] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.baseNames[0] + ".png",
                     Game.screenWidth * .25f,
                     Game.screenHeight * 0.15f, diceSize, diceSize, 1f, true, Touchable.disabled, assets, null);
-            playerAvatars[1] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.avatarImages[1] + ".png",
+            playerAvatars[1] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.baseNames[1] + ".png",
                     Game.screenWidth * .25f, Game.screenHeight * 0.795f,
                     diceSize, diceSize, 1f, true, Touchable.disabled, assets, null);
-            playerAvatars[2] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.avatarImages[2] + ".png",
+            playerAvatars[2] = WidgetFactory.addNamedImage(boardGroup, Game.imagePath + Game.baseNames[2] + ".png",
                     Game.screenWidth * .6f, Game.screenHeight * 0.795f,
                     diceSize, diceSize, 1f, true, Touchable.disabled, assets, null);
             if (Game.playerCount == 4) {
                 playerAvatars[3] = WidgetFactory.addNamedImage(boardGroup,
-                        Game.imagePath + Game.avatarImages[3] + ".png", Game.screenWidth * .6f,
+                        Game.imagePath + Game.baseNames[3] + ".png", Game.screenWidth * .6f,
                         Game.screenHeight * 0.15f, diceSize, diceSize, 1f, true, Touchable.disabled, assets, null);
             }
             players[0] = new PlayerSlot(Game.playerNames[0], (byte) 0,
-                    WidgetFactory.loadTexture(Game.imagePath + Game.pieceImages[0] + ".png"), hudGroup,
+                    WidgetFactory.loadTexture(Game.imagePath + Game.pawnNames[0] + ".png"), hudGroup,
                     boardX + 1 * cellSize + 2 * cellGap, boardTop - 13 * cellSize - (13 * cellGap + 1),
                     pieceSize, pieceSizeLarge, boardGroup, Game.labelFont);
             players[1] = new PlayerSlot(Game.playerNames[1], (byte) (1),
-                    WidgetFactory.loadTexture(Game.imagePath + Game.pieceImages[1] + ".png"), hudGroup,
+                    WidgetFactory.loadTexture(Game.imagePath + Game.pawnNames[1] + ".png"), hudGroup,
                     boardX + 1 * cellSize + 2 * cellGap, boardTop - 4 * cellSize - 5 * cellGap,
                     pieceSize, pieceSizeLarge, boardGroup, Game.labelFont);
             players[2] = new PlayerSlot(Game.playerNames[2], (byte) (2),
-                    WidgetFactory.loadTexture(Game.imagePath + Game.pieceImages[2] + ".png"), hudGroup,
+                    WidgetFactory.loadTexture(Game.imagePath + Game.pawnNames[2] + ".png"), hudGroup,
                     boardX + 11 * cellSize + 12 * cellGap, boardTop - 4 * cellSize - 5 * cellGap, pieceSize, pieceSizeLarge,
                     boardGroup, Game.labelFont);
             if (Game.playerCount == 4)
                 players[3] = new PlayerSlot(Game.playerNames[3], (byte) (3),
-                        WidgetFactory.loadTexture(Game.imagePath + Game.pieceImages[3] + ".png"), hudGroup,
+                        WidgetFactory.loadTexture(Game.imagePath + Game.pawnNames[3] + ".png"), hudGroup,
                         boardX + 11 * cellSize + 12 * cellGap, boardTop - 13 * cellSize - 14 * cellGap, pieceSize,
                         pieceSizeLarge, boardGroup, Game.labelFont);
         }
@@ -608,7 +606,7 @@ public class GameScreen2 extends l_2 implements r_2 {
                 Game.screenHeight * .25f, Game.screenWidth * 0.1f, true, Touchable.disabled, false,
                 1, "");
         // first turn decider
-        Game.currentPlayer = Game.random.nextInt(Game.turnCount);
+        Game.currentPlayer = Game.random.nextInt(Game.playerCount);
         rolledValues.clear();
         changeTurn(false);
     }
@@ -697,7 +695,7 @@ public class GameScreen2 extends l_2 implements r_2 {
                     }
                 }
                 System.out.println("dice value " + PathTable.pathCount);
-                if (assets.exists(Game.imagePath + PathTable.pathCount + ".png"))
+                if (assets.isLoaded(Game.imagePath + PathTable.pathCount + ".png"))
                     diceImage.setDrawable(new SpriteDrawable(
                             new Sprite(WidgetFactory.loadTexture(Game.imagePath + PathTable.pathCount + ".png"))));
                 diceImage.setVisible(true);
@@ -750,22 +748,22 @@ public class GameScreen2 extends l_2 implements r_2 {
     }
 
     @Override
-    public void a() {
+    public void resume() {
         paused = false;
     }
 
     @Override
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
     @Override
-    public void c() {
+    public void show() {
         WidgetFactory.addNamedImage(backgroundGroup, Game.imagePath + "bg.jpg",
                 0, 0, Game.screenWidth, Game.screenHeight, 1f, true, Touchable.disabled, assets, null);
         diceFrames = new TextureRegion[6];
         for (byte i = 0; i < diceFrames.length; i++) {
-            q1.l_2 texAni = WidgetFactory.loadTexture(Game.imagePath + "d" + i + ".png");
+            Texture texAni = WidgetFactory.loadTexture(Game.imagePath + "d" + i + ".png");
             diceFrames[i] = new TextureRegion(texAni);
         }
         finishButton = WidgetFactory.addTintedNamedImage(finishGroup, Game.imagePath + "btn.png", Color.WHITE,
@@ -832,16 +830,16 @@ public class GameScreen2 extends l_2 implements r_2 {
             }
         });
         initGame();
-        i_2.d.g(new m_2(new n_2[]{this, stage}));
-        i_2.d.i(4, true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, stage}));
+        Gdx.input.setCatchKey(4, true);
     }
 
     @Override
-    public void d(int width, int height) {
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.g = 360;
-        stage.getCamera().a.h = 640;
-        stage.getCamera().c();
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     @Override
@@ -873,9 +871,9 @@ public class GameScreen2 extends l_2 implements r_2 {
     }
 
     @Override
-    public void h(float delta) {
-        i_2.g.glClearColor(0f, 0f, 0f, 1f);
-        i_2.g.glClear(16384);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
+        Gdx.gl.glClear(16384);
         if (!paused) {
             Game.overlay.act();
             stage.act();

@@ -10,12 +10,13 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import app.board.ProgressBar;
 import app.board.WidgetFactory;
 import core.Game;
-import h1.l_2;
-import h1.m_2;
-import h1.r_2;
-import i1.d_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
 
-public class LoadingScreen extends l_2 implements r_2 {
+public class LoadingScreen extends ScreenAdapter implements engine.GameScreen {
 	private Stage stage;
 
 	public static String[] assetFiles={"transparent.png","t1.png","tt.png","sbg.jpg","rbox.png","box.png",
@@ -24,19 +25,19 @@ public class LoadingScreen extends l_2 implements r_2 {
 		"6.png","d0.png","d1.png","d2.png","d3.png","d4.png","d5.png","b0.png","b1.png","b2.png","b3.png",
 		"sbox.png","sa0.png","sa1.png","sa2.png"};
 		
-	private d_2 assets;
+	private AssetManager assets;
 	private boolean transitioning;
 	boolean paused;
 	private Group progressGroup;
 	private ProgressBar progressBar;
 	public Label percentLabel;
 	float progress;
-	private m_2 stageInput;
+	private InputMultiplexer stageInput;
 	private Group backgroundGroup;
 
 
 
-	public LoadingScreen(d_2 assets, Stage stage) {
+	public LoadingScreen(AssetManager assets, Stage stage) {
 		
 		this.stage = stage;
 		this.assets=assets;
@@ -44,53 +45,53 @@ public class LoadingScreen extends l_2 implements r_2 {
 		
 		this.stage.addActor(progressGroup);
 		
-		stageInput = new m_2();
-		stageInput.a(stage);
-		stageInput.a(this);
+		stageInput = new InputMultiplexer();
+		stageInput.addProcessor(stage);
+		stageInput.addProcessor(this);
 
 		
 		backgroundGroup = new Group();
 		Game.backgroundStage.addActor(backgroundGroup);
 		
 	}
-	public static void loadAssets(String prepath,String[] assetFiles,d_2 assets)
+	public static void loadAssets(String prepath,String[] assetFiles,AssetManager assets)
 	{
 
 		for (int i = 0; i < assetFiles.length; i++) {
-			assets.W(prepath+assetFiles[i], q1.l_2.class);
+			assets.load(prepath+assetFiles[i], Texture.class);
 		}
 
 	}
 
 	// resumes updating
 	@Override
-	public void a()
+	public void resume()
 	{
 		paused=false;
 	}
 	// stops updating
 	@Override
-	public void b()
+	public void pause()
 	{
 		paused=true;
 	}
 	// builds the loading view and queues the assets
 	@Override
-	public void c() {
+	public void show() {
 		stage.addAction(Actions.moveTo(0,0));
 
 
-		h1.i_2.d.g(stageInput);
+		Gdx.input.setInputProcessor(stageInput);
 		
-		h1.i_2.d.i(4, true);
+		Gdx.input.setCatchKey(4, true);
 		
 
-		assets.W(Game.assetPath +"bg.jpg", q1.l_2.class);
-		assets.W(Game.assetPath +"poutside.png", q1.l_2.class);
-		assets.W(Game.assetPath +"pinside.png", q1.l_2.class);
+		assets.load(Game.assetPath +"bg.jpg", Texture.class);
+		assets.load(Game.assetPath +"poutside.png", Texture.class);
+		assets.load(Game.assetPath +"pinside.png", Texture.class);
 		
-		assets.G();
-		assets.e0();
+		assets.finishLoading();
+		assets.update();
 		
 		
 		float w=Game.width, h=Game.height;
@@ -107,11 +108,11 @@ public class LoadingScreen extends l_2 implements r_2 {
 
 	// resize
 	@Override
-	public void d(int width, int height) {
-		stage.getViewport().p(width, height);
-		stage.getCamera().a.g=360;
-		stage.getCamera().a.h=640;
-		stage.getCamera().c();
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height);
+		stage.getCamera().position.x=360;
+		stage.getCamera().position.y=640;
+		stage.getCamera().update();
 	}
 
 	@Override
@@ -129,32 +130,32 @@ public class LoadingScreen extends l_2 implements r_2 {
 
 	// per-frame update and draw
 	@Override
-	public void h(float delta) {
-		h1.i_2.g.glClearColor(0, 0, 0, 1);
+	public void render(float delta) {
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 		// clear the color buffer
-		h1.i_2.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 
 		if (!paused){
 			Game.backgroundStage.act();
 			stage.act();
-			assets.e0();
+			assets.update();
 		}
 		
 		Game.backgroundStage.draw();
 		stage.draw();
 		
-		progress=assets.P();
-		if(percentLabel!=null) percentLabel.setText((int)(assets.P() * 100) + " % ");
+		progress=assets.getProgress();
+		if(percentLabel!=null) percentLabel.setText((int)(assets.getProgress() * 100) + " % ");
 		if(progressBar!=null)progressBar.updateFill(progress * progressBar.getWidth(), progressBar.getY());
 		
 		
-		if (assets.P() == 1.0f) {
+		if (assets.getProgress() == 1.0f) {
 			if (!transitioning) {
 				transitioning = true;
 				stage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.run(new Runnable() {
 	                    public void run () {
 	                    	progressGroup.clear();
-	                    	Game.app.c(new MenuScreen(stage,assets));
+	                    	Game.app.setScreen(new MenuScreen(stage,assets));
 	                    }
 	            }),Actions.fadeIn(0.35f)));
 				
@@ -167,7 +168,7 @@ public class LoadingScreen extends l_2 implements r_2 {
 
 	@Override
 	public void hide() {
-		assets.G();
+		assets.finishLoading();
 		dispose();
 	}
 

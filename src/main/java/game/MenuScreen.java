@@ -27,22 +27,19 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
-import e2.f_2;
-
-import h1.i_2;
-import h1.l_2;
-import h1.m_2;
-import h1.n_2;
-import h1.r_2;
-
-import i1.d_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.ScreenAdapter;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.math.Interpolation;
 
 import core.Game;
 
-public class MenuScreen extends l_2 implements r_2 
+public class MenuScreen extends ScreenAdapter implements engine.GameScreen 
 {
 
-	public d_2 assetLoader;
+	public AssetManager assetLoader;
 	public Stage stage;
 	
 	boolean paused;
@@ -52,7 +49,7 @@ public class MenuScreen extends l_2 implements r_2
 	Group menuGroup,settingsGroup,	rulesGroup , 
 	      playerGroup , exitGroup ;
 
-	public MenuScreen (Stage stage, d_2 assetLoader)
+	public MenuScreen (Stage stage, AssetManager assetLoader)
     {
 		this.stage = stage;
 		this.assetLoader = assetLoader;
@@ -75,7 +72,7 @@ public class MenuScreen extends l_2 implements r_2
 
 		if (playerGroup == null )
 		{
-			Game.playerCount = (byte)(Game.botCount=0);
+			Game.playerCount = (byte)(Game.cpuCount=0);
 			playerGroup = new Group() ;
 			stage.addActor(playerGroup);
 			playerGroup.setPosition(-Game.width*Game.scale, 0);
@@ -109,7 +106,7 @@ public class MenuScreen extends l_2 implements r_2
 			Image check = addTintedImage(playerGroup,  Game.assetPath+"check.png", Color.WHITE ,  Game.width*.45f , 
 					Game.height*.4f, Game.width*.1f, Game.width*.1f, 1f, true, Touchable.disabled,assetLoader);
 
-			playerGroup.addAction(sequence( moveTo(0, 0,0.5f, f_2.M) ,
+			playerGroup.addAction(sequence( moveTo(0, 0,0.5f, Interpolation.swingOut) ,
 					Actions.run(new PanelOpenRunnable(this, overlay,check,mode))));
 
 		}
@@ -186,7 +183,7 @@ public class MenuScreen extends l_2 implements r_2
 					 
 							inputLocked = true ;
 							settingsGroup.setTouchable( Touchable.disabled);
-							if ( ! Game.soundOff ) Game.clickSound.x() ;
+							if ( ! Game.soundOff ) Game.clickSound.play() ;
 							if (Game.app.adController!=null )Game.app.adController.showAd(false, true  );
 							
 							if ( "close".equals(target.getName())  ) 
@@ -221,7 +218,7 @@ public class MenuScreen extends l_2 implements r_2
 								
 								
 								target.setName("no");
-								Game.optionEnabled=false;
+								Game.smartCpu=false;
 								((Label)c.getActor()).setText("No");
 								settingsGroup.setTouchable( Touchable.enabled);
 							}else if (  "no".equals(target.getName()) )
@@ -229,7 +226,7 @@ public class MenuScreen extends l_2 implements r_2
 								
 								
 								target.setName("yes");
-								Game.optionEnabled=true;
+								Game.smartCpu=true;
 								((Label)c.getActor()).setText("Yes");
 								settingsGroup.setTouchable( Touchable.enabled);
 								
@@ -290,17 +287,17 @@ public class MenuScreen extends l_2 implements r_2
  
 	
 	@Override
-	public void a() 
+	public void resume() 
 	{
 		 paused = false;
 	}
 	@Override
-	public void b() 
+	public void pause() 
 	{
 		 paused = true;
 	}
 	@Override
-	public void c() 
+	public void show() 
 	{
 		if (Game.app.adController!=null )Game.app.adController.showAd(false, true  );
 		Color c = Color.WHITE ;
@@ -374,7 +371,7 @@ public class MenuScreen extends l_2 implements r_2
 				 
 						inputLocked=true;
 						menuGroup.setTouchable(Touchable.disabled);
-						if ( ! Game.soundOff ) Game.clickSound.x() ;
+						if ( ! Game.soundOff ) Game.clickSound.play() ;
 						if (Game.app.adController!=null )Game.app.adController.showAd(false, true  );
 						
 						
@@ -397,7 +394,7 @@ public class MenuScreen extends l_2 implements r_2
 						}else if ( "rate".equals(target.getName())   ) 
 						{
 
-							i_2.f.a( Game.app.adController.getRateUrl() );
+							Gdx.net.openURI( Game.app.adController.getRateUrl() );
 							menuGroup.setTouchable(Touchable.enabled);
 							inputLocked=false;
 							
@@ -433,21 +430,21 @@ public class MenuScreen extends l_2 implements r_2
 			}
 		});
 		// both this screen and the stage receive input
-		i_2.d.g(new m_2(new n_2[] {this, stage}));
+		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
 		// catch the back key
-		i_2.d.i(4, true );
+		Gdx.input.setCatchKey(4, true );
 		
 	}
 
 	@Override
-	public void d(int width, int height)
+	public void resize(int width, int height)
 	{
 
-		stage.getViewport().p(width , height);
+		stage.getViewport().update(width , height);
 
-		stage.getCamera().a.g =  640*9/16;
-		stage.getCamera().a.h = 640 ;
-		stage.getCamera().c();
+		stage.getCamera().position.x =  640*9/16;
+		stage.getCamera().position.y = 640 ;
+		stage.getCamera().update();
 
 	}
 	
@@ -488,11 +485,11 @@ public class MenuScreen extends l_2 implements r_2
 	}
 
 	@Override
-	public void h(float delta) 
+	public void render(float delta) 
 	{
-		i_2.g.glClearColor(0, 0 , 0, 1 );
+		Gdx.gl.glClearColor(0, 0 , 0, 1 );
 		// color buffer bit
-		i_2.g.glClear(16384);
+		Gdx.gl.glClear(16384);
 		if (!paused)
 		{
 			Game.backgroundStage.act();
@@ -575,7 +572,7 @@ public void  showExitDialog()
 					
 					exitGroup.setTouchable(Touchable.disabled);
 					
-					if ( ! Game.soundOff ) Game.clickSound.x() ;
+					if ( ! Game.soundOff ) Game.clickSound.play() ;
 					
 
 					Container<Label> c = (Container<Label>) target.getUserObject();
@@ -594,7 +591,7 @@ public void  showExitDialog()
 									
 									inputLocked = false;
 
-									i_2.a.f();
+									Gdx.app.exit();
 								}
 							})));
 						}else 
@@ -602,11 +599,11 @@ public void  showExitDialog()
 							if ( Game.app.adController !=null && "rate".equals(target.getName())   ) 
 							{
 
-								i_2.f.a( Game.app.adController.getRateUrl() );
+								Gdx.net.openURI( Game.app.adController.getRateUrl() );
 								 
 							}
 
-							exitGroup.addAction(sequence(   moveTo(-Game.width*Game.scale, 0,0.51f, f_2.M) ,Actions.run(new Runnable(){public void run() {
+							exitGroup.addAction(sequence(   moveTo(-Game.width*Game.scale, 0,0.51f, Interpolation.swingOut) ,Actions.run(new Runnable(){public void run() {
 
 								if (exitGroup!=null )
 								{
@@ -635,7 +632,7 @@ public void  showExitDialog()
 		 
 		 
 		 
-		exitGroup.addAction(sequence( moveTo(0, 0,0.51f, f_2.M) ,Actions.run(new Runnable(){public void run() {  
+		exitGroup.addAction(sequence( moveTo(0, 0,0.51f, Interpolation.swingOut) ,Actions.run(new Runnable(){public void run() {  
 			overlay.setVisible(true);
 			exitGroup.setTouchable(Touchable.childrenOnly);
 		}})));
@@ -717,7 +714,7 @@ public void  showExitDialog()
 					 
 							inputLocked=true;
 							rulesGroup.setTouchable(Touchable.disabled);
-							if ( ! Game.soundOff ) Game.clickSound.x() ;
+							if ( ! Game.soundOff ) Game.clickSound.play() ;
 							if (Game.app.adController!=null )Game.app.adController.showAd(false, true  );
 							
 							if ( "close".equals(target.getName())  ) 

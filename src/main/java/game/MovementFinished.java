@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import e2.f_2;
+import com.badlogic.gdx.math.Interpolation;
 import app.board.UserImage;
 import app.board.WidgetFactory;
 import core.Game;
@@ -61,16 +61,16 @@ class MovementFinished implements Runnable {
         boolean snake = this.screen.checkSnake(this.image.seat);
         if (ladder) {
             this.screen.computeCellPosition(this.screen.ladderTarget);
-            if (!Game.soundMuted) {
+            if (!Game.soundOff) {
                 Game.ladderSound.play();
             }
-            this.image.addAction(Actions.sequence(Actions.moveTo(this.screen.markerPosition[0] + (this.screen.cellSize * 0.1f), this.screen.markerPosition[1] + (this.screen.cellSize * 0.0f), 0.5f, f_2.M), Actions.run(new LadderHandler(this))));
+            this.image.addAction(Actions.sequence(Actions.moveTo(this.screen.markerPosition[0] + (this.screen.cellSize * 0.1f), this.screen.markerPosition[1] + (this.screen.cellSize * 0.0f), 0.5f, Interpolation.swingOut), Actions.run(new LadderHandler(this))));
         } else if (snake) {
-            if (!Game.soundMuted) {
+            if (!Game.soundOff) {
                 Game.snakeSound.play();
             }
             this.screen.computeCellPosition(this.screen.snakeTarget);
-            this.image.addAction(Actions.sequence(Actions.moveTo(this.screen.markerPosition[0] + (this.screen.cellSize * 0.1f), this.screen.markerPosition[1] + (this.screen.cellSize * 0.0f), 0.5f, f_2.M), Actions.run(new SnakeHandler(this))));
+            this.image.addAction(Actions.sequence(Actions.moveTo(this.screen.markerPosition[0] + (this.screen.cellSize * 0.1f), this.screen.markerPosition[1] + (this.screen.cellSize * 0.0f), 0.5f, Interpolation.swingOut), Actions.run(new SnakeHandler(this))));
         } else {
             System.out.println(" normal found so calling morethanone");
             this.screen.spreadPieces(this.image, true);

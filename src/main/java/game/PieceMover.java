@@ -343,7 +343,7 @@ public class PieceMover {
     	return false;
 }
    public static void movePiece(final PieceImage piece, int dice) {
-        if (!Game.soundMuted) Game.moveSound.play();
+        if (!Game.soundOff) Game.moveSound.play();
         cutDelay=0;
         //reset all highlighted pieces
         for(byte i=0;i<GameScreen2.instance.selectablePieces.size();i++) {
@@ -376,9 +376,9 @@ public class PieceMover {
                 piece.gridRow = step.row;
                 piece.gridCol = step.col;
                 // animate to the new cell
-               moveToCell(piece,piece.gridRow,piece.gridCol,Game.stepDuration);
+               moveToCell(piece,piece.gridRow,piece.gridCol,Game.speed);
             }
-        }), Actions.delay(Game.stepDuration))),(Actions.run(new Runnable() {
+        }), Actions.delay(Game.speed))),(Actions.run(new Runnable() {
             @Override
             public void run() {
             	System.out.println(" child movement finished of onece cnrt path    "+ piece.pathPos);
@@ -394,7 +394,7 @@ public class PieceMover {
               }
              //---------- STEP 2: Check if piece completed its journey ----------   
               if (piece.pathPos >= Game.pathLength - 1) {
-            	  if (!Game.soundMuted) Game.winSound.play();
+            	  if (!Game.soundOff) Game.winSound.play();
             	 System.out.println(" child is red  total red of this parent "+piece.slot.rowIndex);
             	 piece.moved=true;
                  piece.slot.rowIndex++;
@@ -427,7 +427,7 @@ public class PieceMover {
                   			piece.slot.startX+GameScreen2.cellSize*0.33f,piece.slot.startY, Game.unitSize * 0.15f,Game.unitSize * 0.2F, 1f,
             				true,Touchable.disabled,GameScreen2.instance.assets);
                 	
-                	if(GameScreen2.instance.phase+1==Game.playerTotal) {
+                	if(GameScreen2.instance.phase+1==Game.playerCount) {
                 		GameScreen2.instance.showGameOver();
             		return;
             		}
@@ -476,7 +476,7 @@ public class PieceMover {
 
     //reverse a piece when cutted
     public static void reversePiece(final PieceImage piece) {
-    	if (!Game.soundMuted) Game.reverseSound.play();
+    	if (!Game.soundOff) Game.reverseSound.play();
     	piece.remove();
         piece.parentGroup.addActor(piece);
     	piece.setScale(1.0F);
@@ -490,9 +490,9 @@ public class PieceMover {
                 lastStep = step;
                 piece.gridRow = step.row;
                 piece.gridCol = step.col;
-               moveToCell(piece,piece.gridRow,piece.gridCol,(Game.stepDuration*0.1f));
+               moveToCell(piece,piece.gridRow,piece.gridCol,(Game.speed*0.1f));
             }
-        }),Actions.delay(Game.stepDuration*0.1f))),Actions.run(new Runnable() {
+        }),Actions.delay(Game.speed*0.1f))),Actions.run(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -504,7 +504,7 @@ public class PieceMover {
                 if(piece.slot.colIndex<=0)
                 piece.slot.eliminated=false;
                 piece.addAction(Actions.sequence(Actions.moveTo(piece.startX+GameScreen2.cellSize*0.1f,
-    					piece.startY+GameScreen2.cellSize*0.1f, Game.stepDuration*0.1f)));
+    					piece.startY+GameScreen2.cellSize*0.1f, Game.speed*0.1f)));
 			}
 		}),Actions.delay(0)));
 

@@ -16,10 +16,10 @@ class StartMatchRunnable implements Runnable {
 	MenuScreen menu=panel.menu;
 	
 	if(panel.option==0) {
-		Game.app.c(new GameScreen2(menu.stage,menu.game));
+		Game.app.setScreen(new GameScreen2(menu.stage,menu.assetLoader));
 	}
 	else {
-		Game.app.c(new GameScreen(menu.stage,menu.game));	
+		Game.app.setScreen(new GameScreen(menu.stage,menu.assetLoader));	
 	}
 	}
 

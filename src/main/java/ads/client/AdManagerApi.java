@@ -13,9 +13,9 @@ import v3.ObjectHandle;
 
 public interface AdManagerApi extends IInterface {
 
-    void setAdSizes(AdSizesParcel adSizes);
+    void setAdSizes(AdSizeParcel adSizes);
 
-    AdSizesParcel getAdMetadata();
+    AdSizeParcel getAdMetadata();
 
     boolean isLoading();
 
@@ -51,9 +51,9 @@ public interface AdManagerApi extends IInterface {
 
     void destroy();
 
-    void setAdSettings(AdSettingsParcel adSettings);
+    void setAdSettings(AdSizeParcel adSettings);
 
-    AdSettingsParcel getAdMetadata2();
+    AdSizeParcel getAdMetadata2();
 
     void setRewardedListener(hf0 rewardedListener);
 

@@ -17,7 +17,7 @@ public final class AdManagerCreatorProxy extends co implements IInterface {
     }
 
     // A fixed client version is written in place of the version argument.
-    public final IBinder newAdManagerInstance(ObjectHandle context, AdSettingsParcel adSettings, String str, w80 videoMutedListener, int version, int stuff) {
+    public final IBinder newAdManagerInstance(ObjectHandle context, AdSizeParcel adSettings, String str, w80 videoMutedListener, int version, int stuff) {
         Parcel data = t0();
         fo.f(data, context);
         fo.d(data, adSettings);

@@ -1,23 +1,23 @@
 package app.board;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.b_2;
-import com.badlogic.gdx.graphics.g2d.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-import h1.i_2;
 
 public class AnimatedSprite extends Actor {
 
 	public float frameDuration;
 	public float stateTime=0;
 	int startFrame;
-	a_2<m_2> animation;
+	Animation<TextureRegion> animation;
 	float x,y,width,height;
 	public boolean playing;
 
-	public AnimatedSprite(Group parent,m_2[] textureRegion, float frameDuration,
+	public AnimatedSprite(Group parent,TextureRegion[] textureRegion, float frameDuration,
 			int startFrame,float x,float y,float width,float height) {
 		this.frameDuration = frameDuration;
 		this.startFrame = startFrame;
@@ -29,26 +29,26 @@ public class AnimatedSprite extends Actor {
 		setVisible(true);
 		setSize(width, height);
 		parent.addActor(this);
-		this.animation = new a_2<m_2>(frameDuration, textureRegion);		
-		animation.e(a_2.b_2.LOOP);
+		this.animation = new Animation<TextureRegion>(frameDuration, textureRegion);		
+		animation.setPlayMode(Animation.PlayMode.LOOP);
 	}	
 	
 	@Override
 	public void act(float delta) {		
 		if(playing)
-		stateTime += i_2.b.c();
+		stateTime += Gdx.graphics.getDeltaTime();
 		
 	}
 	
 	@Override
-	public void draw(b_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if(playing){
-			if(animation.a(stateTime) != null && !animation.c(stateTime)){
-				batch.p((m_2) animation.a(stateTime), x,y, width,height);
+			if(animation.getKeyFrame(stateTime) != null && !animation.isAnimationFinished(stateTime)){
+				batch.draw((TextureRegion) animation.getKeyFrame(stateTime), x,y, width,height);
 			}
 		}
 			
-			if(animation.c(stateTime)&& playing){
+			if(animation.isAnimationFinished(stateTime)&& playing){
 				playing=false;
 			}
 	}

@@ -7,8 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import game.PieceMover;
-import l2.b_2;
-import q1.TextureAsset;
+import com.badlogic.gdx.graphics.Texture;
+
+import core.Game;
 
 public class PieceImage extends Image{
 	
@@ -26,7 +27,7 @@ public PlayerSlot slot;
 public boolean moved;
 
 
-public PieceImage(final Group parent, TextureAsset texture,final PlayerSlot parentSlot, int childIndex,float x,float y, float width, float height, boolean visible) {	
+public PieceImage(final Group parent, Texture texture,final PlayerSlot parentSlot, int childIndex,float x,float y, float width, float height, boolean visible) {	
 	super(texture);
 	this.childIndex=childIndex;
 	this.startX=x;
@@ -60,7 +61,7 @@ public void addTouchListener(){
 			if(pointer==0){
 				System.out.println(" touch on child object  "+ PieceImage.this);
 				parentGroup.setTouchable(Touchable.disabled);
-				PieceMover.movePiece(PieceImage.this,b_2.s );
+				PieceMover.movePiece(PieceImage.this,Game.lastRoll );
 			}
 			return false;
 		}

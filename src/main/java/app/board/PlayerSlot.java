@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import java.util.ArrayList;
 
 import game.GameScreen2;
-import q1.TextureAsset;
+import com.badlogic.gdx.graphics.Texture;
 
 public class PlayerSlot {
 	
@@ -32,7 +32,7 @@ public ArrayList<GridCell> path;
 
 
 
-public PlayerSlot(String player,byte playerId, TextureAsset texture, Group parent, float startX, float startY, float width, float height, Group fontContainer, BitmapFont font ){
+public PlayerSlot(String player,byte playerId, Texture texture, Group parent, float startX, float startY, float width, float height, Group fontContainer, BitmapFont font ){
 	this.playerId=playerId;
 	this.startX=startX;
 	this.startY=startY;

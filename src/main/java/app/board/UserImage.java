@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import q1.TextureAsset;
+import com.badlogic.gdx.graphics.Texture;
 
 public class UserImage extends Image{
 
@@ -18,7 +18,7 @@ public class UserImage extends Image{
 	public String text="";
 	
 
-	public UserImage(Group parent, TextureAsset image, byte kind,float x,float y, float width, float height,
+	public UserImage(Group parent, Texture image, byte kind,float x,float y, float width, float height,
 			float scale, boolean visible,Touchable t) {
 		super(image);
 		setPosition(x, y);

@@ -2,41 +2,43 @@ package app.board;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.j_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import h1.i_2;
-import i1.d_2;
-import q1.TextureAsset;
-import q1.TextureAsset.Filter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
+import core.Game;
 
 public class WidgetFactory {
 
 	
-	public static TextureAsset loadTexture(String file){
-		TextureAsset texture = l2.b_2.j.d.I(file, TextureAsset.class);
-		texture.setFilter(Filter.Linear, Filter.Linear);
+	public static Texture loadTexture(String file){
+		Texture texture = Game.app.assets.get(file, Texture.class);
+		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return texture;
 	}
 	
-	public static TextureAsset loadTextureFrom(String file, d_2 loader){
-		TextureAsset texture = loader.I(file, TextureAsset.class);
-		texture.setFilter(Filter.Linear, Filter.Linear);
+	public static Texture loadTextureFrom(String file, AssetManager loader){
+		Texture texture = loader.get(file, Texture.class);
+		texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return texture;
 	}
 	
 	public static BitmapFont loadScaledFont(String name, float scale) {
-		BitmapFont font = new BitmapFont(i_2.e.a(name));
-		font.getData().n(scale, scale);
-		font.getRegion().f().setFilter(Filter.Linear, Filter.Linear);
+		BitmapFont font = new BitmapFont(Gdx.files.internal(name));
+		font.getData().setScale(scale, scale);
+		font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		return font;
 	}
 	
-	public static Image addImage(Group container, String texture, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable,d_2 loader) {
+	public static Image addImage(Group container, String texture, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable,AssetManager loader) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -48,7 +50,7 @@ public class WidgetFactory {
 		return image;
 	}
 	
-	public static Image addScaledImage(Group container, String texture, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,d_2 loader) {
+	public static Image addScaledImage(Group container, String texture, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,AssetManager loader) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -60,7 +62,7 @@ public class WidgetFactory {
 		return image;
 	}
 	
-	public static Image addNamedImage(Group container, String texture, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,d_2 loader, String name) {
+	public static Image addNamedImage(Group container, String texture, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,AssetManager loader, String name) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -74,7 +76,7 @@ public class WidgetFactory {
 	}
 	
 	
-	public static Image addNamedImageAlt(Group container, String texture, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,String name, d_2 loader) {
+	public static Image addNamedImageAlt(Group container, String texture, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,String name, AssetManager loader) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -88,7 +90,7 @@ public class WidgetFactory {
 		return image;
 	}
 	
-	public static Image addTintedImage(Group container, String texture,Color color, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,d_2 loader) {
+	public static Image addTintedImage(Group container, String texture,Color color, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,AssetManager loader) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -101,7 +103,7 @@ public class WidgetFactory {
 		return image;
 	}
 	
-	public static Image addTintedNamedImage(Group container, String texture,Color color, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,d_2 loader,String name) {
+	public static Image addTintedNamedImage(Group container, String texture,Color color, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,AssetManager loader,String name) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -117,11 +119,11 @@ public class WidgetFactory {
 	
 	public static Image addFlippedImage(Group container, String texture,Color color, float x, float y,
 			float width, float height, float scale, boolean visible, 
-			Touchable touchable,d_2 loader,String name,boolean horizontal,boolean vertical) {
+			Touchable touchable,AssetManager loader,String name,boolean horizontal,boolean vertical) {
 		
-		TextureAsset asset = loadTextureFrom(texture,loader);
-		j_2 res = new j_2(asset);
-		res.F(horizontal,vertical);
+		Texture asset = loadTextureFrom(texture,loader);
+		Sprite res = new Sprite(asset);
+		res.flip(horizontal,vertical);
 		Image image = new Image(res);
 		image.setPosition(x, y);
 		image.setSize(width,height);
@@ -136,7 +138,7 @@ public class WidgetFactory {
 	}
 	
 	
-	public static Image addNamedTintedImage(Group container, String texture,Color color, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,String name,d_2 loader) {
+	public static Image addNamedTintedImage(Group container, String texture,Color color, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable,String name,AssetManager loader) {
 		Image image = new Image(loadTextureFrom(texture,loader));
 		image.setPosition(x, y);
 		image.setSize(width,height);

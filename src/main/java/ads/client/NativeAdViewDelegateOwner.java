@@ -1,0 +1,6 @@
+package ads.client;
+
+public interface NativeAdViewDelegateOwner {
+
+    void notifyDestroyed();
+}

@@ -1,0 +1,7 @@
+package core;
+
+// a full screen ad slot
+public interface Interstitial {
+
+	void show();
+}
