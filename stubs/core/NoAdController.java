@@ -1,9 +1,7 @@
+// Stand-in for the ad service, which is not rebuilt here: it shows no ad, and the rate page is
+// the URL in the system property "rate.url" (a page on this machine unless set).
 package core;
 
-/**
- * Stand-in for the ad service, which is not rebuilt here: it shows no ad, and the rate page is
- * the URL in the system property "rate.url" (a page on this machine unless set).
- */
 public class NoAdController implements AdController {
 
 	@Override
