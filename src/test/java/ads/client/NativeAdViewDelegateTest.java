@@ -7,15 +7,16 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.IInterface;
+import android.content.ContextWrapper;
+import android.os.Binder;
+import android.os.DeadObjectException;
+import android.os.Parcel;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.ChimeraNativeAdViewDelegateCreatorImpl;
 
-import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import v3.WrappedObject;
+import y2.RemoteLoadException;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdViewDelegateTest {
@@ -31,10 +33,30 @@ public class NativeAdViewDelegateTest {
     final FrameLayout secondary = new FrameLayout(context);
     final ClientApiBroker broker = new ClientApiBroker();
 
-    @Before
-    public void remoteCreatorWorks() {
-        ChimeraNativeAdViewDelegateCreatorImpl.broken = false;
-        ChimeraNativeAdViewDelegateCreatorImpl.received.clear();
+    // a remote creator whose process has died
+    public static class DeadCreator extends Binder {
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws DeadObjectException {
+            throw new DeadObjectException();
+        }
+    }
+
+    // the app's context, with a class loader that gives the named creator as the class given, or lacks it
+    Context loadingCreatorAs(Class<?> creator) {
+        return new ContextWrapper(context) {
+            @Override
+            public ClassLoader getClassLoader() {
+                return new ClassLoader(null) {
+                    @Override
+                    public Class<?> loadClass(String name) throws ClassNotFoundException {
+                        if (creator == null) {
+                            throw new ClassNotFoundException(name);
+                        }
+                        return creator;
+                    }
+                };
+            }
+        };
     }
 
     void chimeraFlag(boolean on) {
@@ -51,7 +73,6 @@ public class NativeAdViewDelegateTest {
     @Test
     public void withTheFlagOffTheBrokersCreatorMakesTheDelegate() {
         assertWrapsBothLayouts(broker.createNativeAdViewDelegate(context, primary, secondary));
-        assertTrue(ChimeraNativeAdViewDelegateCreatorImpl.received.isEmpty());
         assertNull(ClientApiBroker.getLogger(broker));
     }
 
@@ -59,25 +80,26 @@ public class NativeAdViewDelegateTest {
     public void withTheFlagOnTheRemoteCreatorIsLoadedAndAsked() {
         chimeraFlag(true);
 
-        IInterface delegate = (IInterface) broker.createNativeAdViewDelegate(context, primary, secondary);
+        ChimeraNativeAdViewDelegateCreatorImpl.Delegate delegate =
+                (ChimeraNativeAdViewDelegateCreatorImpl.Delegate) broker.createNativeAdViewDelegate(context, primary, secondary);
 
-        assertSame(ChimeraNativeAdViewDelegateCreatorImpl.delegate, delegate.asBinder());
-        assertEquals(Arrays.asList(context, primary, secondary, 244410000), ChimeraNativeAdViewDelegateCreatorImpl.received);
+        assertSame(primary, delegate.primaryLayout);
+        assertSame(secondary, delegate.secondaryLayout);
         assertNull(ClientApiBroker.getLogger(broker));
     }
 
     @Test
-    public void aFailedRemoteCreatorIsRecordedAndLoggedThenTheLocalCreatorMakesTheDelegate() {
+    public void aRemoteCreatorThatIsMissingOrDeadIsRecordedAndLoggedThenTheLocalCreatorMakesTheDelegate() {
         chimeraFlag(true);
-        ChimeraNativeAdViewDelegateCreatorImpl.broken = true;
 
-        Object delegate = broker.createNativeAdViewDelegate(context, primary, secondary);
+        assertWrapsBothLayouts(broker.createNativeAdViewDelegate(loadingCreatorAs(null), primary, secondary));
+        assertWrapsBothLayouts(broker.createNativeAdViewDelegate(loadingCreatorAs(DeadCreator.class), primary, secondary));
 
-        assertWrapsBothLayouts(delegate);
         assertNotNull(ClientApiBroker.getLogger(broker));
         List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("ClientApiBroker.createNativeAdViewDelegate");
-        assertEquals(1, logged.size());
-        assertTrue(logged.get(0).throwable instanceof NullPointerException);
+        assertEquals(2, logged.size());
+        assertTrue(logged.get(0).throwable instanceof RemoteLoadException);
+        assertTrue(logged.get(1).throwable instanceof DeadObjectException);
     }
 
     @Test

@@ -4,6 +4,7 @@ package com.google.android.gms.internal.ads;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import v3.ObjectHandle;
 
@@ -24,16 +25,21 @@ public final class zz {
         }
 
         @Override
-        public IBinder D5(ObjectHandle context, ObjectHandle primaryLayout, ObjectHandle secondaryLayout, int version) {
+        public IBinder D5(ObjectHandle context, ObjectHandle primaryLayout, ObjectHandle secondaryLayout, int version) throws RemoteException {
             Parcel data = t0();
             fo.f(data, context);
             fo.f(data, primaryLayout);
             fo.f(data, secondaryLayout);
             data.writeInt(version);
-            Parcel reply = v0(1, data);
-            IBinder delegate = reply.readStrongBinder();
-            reply.recycle();
-            return delegate;
+            Parcel reply = Parcel.obtain();
+            try {
+                asBinder().transact(1, data, reply, 0); // a failed call comes back as the RemoteException D5 declares
+                reply.readException();
+                return reply.readStrongBinder();
+            } finally {
+                data.recycle();
+                reply.recycle();
+            }
         }
     }
 }
