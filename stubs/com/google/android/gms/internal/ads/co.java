@@ -29,13 +29,20 @@ public class co implements IInterface {
 
     // sends the call and returns the reply, past the remote side's exception
     protected final Parcel v0(int code, Parcel data) {
+        try {
+            return call(code, data);
+        } catch (RemoteException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // the same, for a caller that declares a failed call as the RemoteException it is
+    protected final Parcel call(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             binder.transact(code, data, reply, 0);
             reply.readException();
             return reply;
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
         } finally {
             data.recycle();
         }

@@ -31,15 +31,10 @@ public final class zz {
             fo.f(data, primaryLayout);
             fo.f(data, secondaryLayout);
             data.writeInt(version);
-            Parcel reply = Parcel.obtain();
-            try {
-                asBinder().transact(1, data, reply, 0); // a failed call comes back as the RemoteException D5 declares
-                reply.readException();
-                return reply.readStrongBinder();
-            } finally {
-                data.recycle();
-                reply.recycle();
-            }
+            Parcel reply = call(1, data);
+            IBinder delegate = reply.readStrongBinder();
+            reply.recycle();
+            return delegate;
         }
     }
 }
