@@ -241,6 +241,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
             stage.addActor(quitMenu);
             quitMenu.setPosition(-Game.screenWidth * Game.slideScale, 0);
             menuOpen = true;
+            final boolean boardTouchable = boardGroup.isTouchable(), hudTouchable = hudGroup.isTouchable();
             boardGroup.setTouchable(Touchable.disabled);
             hudGroup.setTouchable(Touchable.disabled);
             final Image out = WidgetFactory.addNamedImage(quitMenu, Game.imagePath + "transparent.png",
@@ -309,8 +310,10 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
                                                                             quitMenu = null;
                                                                         }
                                                                         menuOpen = false;
-                                                                        boardGroup.setTouchable(Touchable.enabled);
-                                                                        hudGroup.setTouchable(Touchable.enabled);
+                                                                        if (boardTouchable)
+                                                                            boardGroup.setTouchable(Touchable.enabled);
+                                                                        if (hudTouchable)
+                                                                            hudGroup.setTouchable(Touchable.enabled);
                                                                         finishGroup.setTouchable(Touchable.childrenOnly);
                                                                     }
                                                                 })));

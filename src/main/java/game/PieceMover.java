@@ -160,9 +160,9 @@ public class PieceMover {
 			                }
 			                
 			            }
-			        // --- Case i: columns 7 and right of it
+			        // --- Case i: columns 7 and right of it, column 7 below row 8 aside
 		            if (choice!=null&&choice.selected&&!choice.moved
-		            		&&choice.gridCol>=7
+		            		&&choice.gridCol>=7&&!(choice.gridCol==7&&choice.gridRow>8)
 		        			&&(choice.gridRow == piece.gridRow - 1)) {
 		        		if (choice.gridCol == piece.gridCol) {
 			                    System.out.println(" in i part 3 found albackward of " + piece + " at " + choice);
@@ -239,9 +239,9 @@ public class PieceMover {
 			                }
 			                
 			            }
-			        // --- Case i: columns 7 and right of it
+			        // --- Case i: columns 7 and right of it, column 7 below row 8 aside
 		            if (choice!=null&&choice.selected&&!choice.moved
-		            		&&choice.gridCol>=7
+		            		&&choice.gridCol>=7&&!(choice.gridCol==7&&choice.gridRow>8)
 		        			&&(choice.gridRow == piece.gridRow + 1)) {
 		        		if (choice.gridCol == piece.gridCol) {
 			                    System.out.println(" in i part 3 found forward of " + piece + " at " + choice);
@@ -402,20 +402,20 @@ public class PieceMover {
                  piece.setScale(0.5f);
               if(piece.slot.playerId==0) {
                  piece.setPosition(GameScreen2.boardX+GameScreen2.cellSize*6.0f+7.0f*GameScreen2.cellGap
-                 		+((0.4f*GameScreen2.cellSize)*piece.slot.rowIndex-1),
+                 		+((0.4f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)),
                  		GameScreen2.boardTop-GameScreen2.cellSize*8.0f-GameScreen2.cellGap*13.0f);
               }else if(piece.slot.playerId==2) {
             	  piece.setPosition(GameScreen2.boardX+GameScreen2.cellSize*6.0f+GameScreen2.cellGap*7.0f
-            			  +((0.4f*GameScreen2.cellSize)*piece.slot.rowIndex-1),
+            			  +((0.4f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)),
                  		GameScreen2.boardTop-GameScreen2.cellSize*6.0f-GameScreen2.cellGap*7.0f);
               }else if(piece.slot.playerId==1) {
             	  piece.setPosition(GameScreen2.boardX+6.0f*GameScreen2.cellSize+GameScreen2.cellGap*5.0f,
             			  GameScreen2.boardTop-GameScreen2.cellSize*8.0f-GameScreen2.cellGap*12.0f
-            			  +((0.45f*GameScreen2.cellSize)*piece.slot.rowIndex-1));
+            			  +((0.45f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)));
               }else if(piece.slot.playerId==3) {
             	  piece.setPosition(GameScreen2.boardX+GameScreen2.cellSize*8.0f+GameScreen2.cellGap*9.0f+0.15f*GameScreen2.cellSize,
             			  GameScreen2.boardTop-GameScreen2.cellSize*8.0f-GameScreen2.cellGap*12.0f
-            			  +((0.45f*GameScreen2.cellSize)*piece.slot.rowIndex-1));
+            			  +((0.45f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)));
               }
                 
                 if(piece.slot.rowIndex>=4) {

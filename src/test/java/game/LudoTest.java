@@ -144,6 +144,30 @@ public class LudoTest extends GameHarness {
 		assertNull(ludo.quitMenu);
 		assertTrue(ludo.boardGroup.isTouchable());
 
+		// a No while the CPU plays leaves the dice to it
+		randomGives(2);
+		tap(named(ludo.boardGroup, "dice"));
+		ludo.keyDown(Keys.ESCAPE);
+		render(0.6f);
+		tap(named(ludo.quitMenu, "no"));
+		render(0.8f);
+		assertEquals(1, Game.currentPlayer);
+		assertFalse(ludo.boardGroup.isTouchable());
+
+		// a No while a pawn moves leaves the other pawns untouchable
+		renderUntil(() -> Game.currentPlayer == 0 && ludo.boardGroup.isTouchable());
+		Game.speed = 0.5f;
+		place(ludo.players[0].pieces[0], 10);
+		place(ludo.players[0].pieces[1], 20);
+		ludo.rolledValues.add(5);
+		ludo.onDiceSettled();
+		tap(ludo.players[0].pieces[0]);
+		ludo.keyDown(Keys.ESCAPE);
+		render(0.6f);
+		tap(named(ludo.quitMenu, "no"));
+		render(0.8f);
+		assertFalse(ludo.hudGroup.isTouchable());
+
 		tap(named(ludo.finishGroup, "back"));
 		render(1);
 		tap(named(ludo.quitMenu, "yes"));
