@@ -23,8 +23,8 @@ public class Game extends com.badlogic.gdx.Game {
 	public static float width = 720, height = 1280, scale = 1, unit = width;
 	public static String assetPath = "assets/";
 	// the same values under the names some screens read
-	public static float screenWidth = width, screenHeight = height, slideScale = scale, unitSize = unit;
-	public static String imagePath = assetPath, assetPrefix = assetPath, theme = assetPath;
+	public static float screenWidth = width, screenHeight = height, slideScale = scale;
+	public static String imagePath = assetPath;
 
 	public static Stage backgroundStage, overlay;
 	public static Random random = new Random();

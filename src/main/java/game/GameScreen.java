@@ -22,9 +22,11 @@ import app.board.WidgetFactory;
 import core.Game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 
@@ -59,9 +61,9 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
     Image finishButton;
     public Stage stage;
 
-    public GameScreen(Stage stage2, AssetManager assets2) {
-        stage=stage2;
-        assets=assets2;
+    public GameScreen(Stage stage, AssetManager assets) {
+        this.stage=stage;
+        this.assets=assets;
         boardGroup=new Group();
         boardGroup.setTouchable(Touchable.disabled);
         stage.addActor(boardGroup);
@@ -139,14 +141,14 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
 
 
 
-    public void resetIcons(Image fomImage) {
+    public void resetIcons(Image currentIcon) {
         for(byte index=0; index<playerIcons.length; index++) {
             playerIcons[index].clearActions();
             playerIcons[index].setScale(1f);
             playerIcons[index].setRotation(0);
             playerIcons[index].addAction(Actions.fadeIn(0));
         }
-        fomImage.addAction(Actions.fadeIn(0));
+        currentIcon.addAction(Actions.fadeIn(0));
     }
     public void rollDice(){
         System.out.println(" dice diceanimation starts");
@@ -163,7 +165,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
                                 diceValue = (byte)(Game.random.nextInt(6)+1);
                                 System.out.println("dice diceanimation finished "+diceValue);
                                 if(diceValue<1||diceValue>6){
-                                diceValue = (byte)1;
+                                diceValue = 1;
                                 }
                                 System.out.println("dice final "+diceValue);
                                 if(pieces[currentPlayer].cells[0] == 6 && pieces[currentPlayer].cells[1] == 6 && diceValue == 6) {
@@ -174,7 +176,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
                                 diceImage.setVisible(true);
                                 dice.setVisible(false);
                                 if(diceValue > 0 && diceValue <= 6) {
-                                    diceImage.setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(Game.assetPath + ((int)diceValue) + ".png"))));
+                                    diceImage.setDrawable(new SpriteDrawable(new Sprite(WidgetFactory.loadTexture(Game.assetPath + diceValue + ".png"))));
                                 }
 
 
@@ -213,10 +215,10 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
             WidgetFactory.addNamedImage(confirmPanel, Game.assetPath +"bg.jpg", 0.1f*Game.width, 0.455f*Game.height, 0.8f*Game.width, 0.3f*Game.width, 1f, true, Touchable.disabled, assets, null);
             WidgetFactory.addContainedLabel(confirmPanel, "Lose Current Progress?", Game.titleFont, Color.WHITE, 0.45f*Game.width, Game.height*0.58f, 0.1f*Game.width, true,
                     Touchable.disabled, false, 1, "");
-            final Image cs = WidgetFactory.addTintedNamedImage(confirmPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.15f, 0.47f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "yes");
-            cs.setUserObject(WidgetFactory.addContainedLabel(confirmPanel, "Yes".toUpperCase(), Game.titleFont, Color.WHITE, cs.getX()+cs.getWidth()*0.36f, cs.getY()+cs.getHeight()*0.58f, 0.05f* Game.width, cs.isVisible(), Touchable.disabled,false,1,""));
-            final Image completeSession = WidgetFactory.addTintedNamedImage(confirmPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.65f, 0.47f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "no");
-            completeSession.setUserObject(WidgetFactory.addContainedLabel(confirmPanel, "No".toUpperCase(), Game.titleFont, Color.WHITE, completeSession.getX()+completeSession.getWidth()*0.36f, completeSession.getY()+completeSession.getHeight()*0.58f, 0.05f* Game.width, completeSession.isVisible(), Touchable.disabled,false,1,""));
+            final Image yesButton = WidgetFactory.addTintedNamedImage(confirmPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.15f, 0.47f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "yes");
+            yesButton.setUserObject(WidgetFactory.addContainedLabel(confirmPanel, "Yes".toUpperCase(), Game.titleFont, Color.WHITE, yesButton.getX()+yesButton.getWidth()*0.36f, yesButton.getY()+yesButton.getHeight()*0.58f, 0.05f* Game.width, yesButton.isVisible(), Touchable.disabled,false,1,""));
+            final Image noButton = WidgetFactory.addTintedNamedImage(confirmPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.65f, 0.47f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "no");
+            noButton.setUserObject(WidgetFactory.addContainedLabel(confirmPanel, "No".toUpperCase(), Game.titleFont, Color.WHITE, noButton.getX()+noButton.getWidth()*0.36f, noButton.getY()+noButton.getHeight()*0.58f, 0.05f* Game.width, noButton.isVisible(), Touchable.disabled,false,1,""));
             confirmPanel.addAction(Actions.sequence(Actions.moveTo(0f, 0f, 0.5f, Interpolation.swingOut),  Actions.run(new Runnable() {
                 @Override public void run() {
                     shade.setVisible(true);
@@ -287,8 +289,8 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
         playerIcons = new Image[Game.playerCount];
         for(byte index = 0; index < Game.playerCount; index++) {
             WidgetFactory.addImage(boardGroup, Game.assetPath +"sbox.png", Game.width * (index < 2 ? 0.125f : 0.685f),  Game.height *  (index == 0 || index == 3 ? 0.16f : 0.8925f), Game.width * 0.15f, Game.width * 0.15f, 1, 1, true, Touchable.disabled, assets);
-            pieces[index] = new UserImage(gameGroup, WidgetFactory.loadTextureFrom(Game.assetPath + Game.pawnNames[index] + ".png", assets),  (byte)index , Game.width*0.02f + index * (cellSize*1.1f),  Game.height*0.26f, cellSize*0.8f, cellSize*1f, 1, true, Touchable.disabled);
-            pieces[index].occupied = isHuman((byte)index);
+            pieces[index] = new UserImage(gameGroup, WidgetFactory.loadTextureFrom(Game.assetPath + Game.pawnNames[index] + ".png", assets),  index , Game.width*0.02f + index * (cellSize*1.1f),  Game.height*0.26f, cellSize*0.8f, cellSize*1f, 1, true, Touchable.disabled);
+            pieces[index].occupied = isHuman(index);
             if(pieces[index].occupied) {
                 pieces[index].setName("user");
                 pieces[index].setTouchable(Touchable.disabled);
@@ -363,7 +365,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
             WidgetFactory.addLabel(boardGroup, n3, Game.nameFont, Color.WHITE, Game.width * 0.86f, Game.height * 0.15f-cellSize*0.15f, cellSize, cellSize, true, Touchable.disabled, false, 2);
             pieces[3].text=n3;
         }
-        diceImage =WidgetFactory.addImage(gameGroup, Game.assetPath + ((int)diceValue) + ".png", Game.width*0.5f - cellSize, Game.height*0.11f, Game.width*0.12f, Game.width*0.12f, 1f,1f, true, Touchable.enabled, assets);
+        diceImage =WidgetFactory.addImage(gameGroup, Game.assetPath + diceValue + ".png", Game.width*0.5f - cellSize, Game.height*0.11f, Game.width*0.12f, Game.width*0.12f, 1f,1f, true, Touchable.enabled, assets);
         diceImage.setName("diceanimation");
         dice = new AnimatedSprite(gameGroup, diceFrames, 0.1f, diceFrames.length, Game.width*0.5f - cellSize, Game.height*0.15f, diceImage.getWidth(), diceImage.getHeight());
         WidgetFactory.addImage(gameGroup, Game.assetPath +"sbg.jpg", boardX, boardY, cellSize*10, cellSize*10, 1f, 1f, true, Touchable.disabled, assets);
@@ -544,8 +546,8 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
             stage.addActor(winPanel);
 
             final Image shade =WidgetFactory.addImage(winPanel, Game.assetPath + "transparent.png", -Game.width * Game.scale, -Game.height * Game.scale, Game.width * 2 * Game.scale, Game.height * 2 * Game.scale, 1, 1, false, Touchable.enabled, assets);
-            final Image refdtry=WidgetFactory.addImage(winPanel, Game.assetPath +"bg.jpg", 0.05f*Game.width, 0.4675f*Game.height, 0.9f*Game.width, 0.4f*Game.width, 1f,1f, true, Touchable.disabled, assets);
-            refdtry.setName("refdtry");
+            final Image panelBackground=WidgetFactory.addImage(winPanel, Game.assetPath +"bg.jpg", 0.05f*Game.width, 0.4675f*Game.height, 0.9f*Game.width, 0.4f*Game.width, 1f,1f, true, Touchable.disabled, assets);
+            panelBackground.setName("refdtry");
             String winnerExtra = "";
             for(byte index = 0; index < pieces.length; index++) {
                 if(pieces[index] != null && pieces[index].slot == 0) {
@@ -564,8 +566,8 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
             home.setUserObject(WidgetFactory.addContainedLabel(winPanel, "Home", Game.buttonFont, Color.WHITE, home.getX()+home.getWidth()*0.36f, home.getY()+home.getHeight()*0.58f, 0.05f* Game.width, home.isVisible(), Touchable.disabled,false,1,""));
             final Image rate = WidgetFactory.addTintedNamedImage(winPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.4f, 0.44f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "rate");
             rate.setUserObject(WidgetFactory.addContainedLabel(winPanel, "Rate", Game.buttonFont, Color.WHITE, rate.getX()+rate.getWidth()*0.36f, rate.getY()+rate.getHeight()*0.58f, 0.05f* Game.width, rate.isVisible(), Touchable.disabled,false,1,""));
-            final Image reset = WidgetFactory.addTintedNamedImage(winPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.725f, 0.44f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "retry");
-            reset.setUserObject(WidgetFactory.addContainedLabel(winPanel, "Retry", Game.buttonFont, Color.WHITE, reset.getX()+reset.getWidth()*0.36f, reset.getY()+reset.getHeight()*0.58f, 0.05f* Game.width, reset.isVisible(), Touchable.disabled,false,1,""));
+            final Image retry = WidgetFactory.addTintedNamedImage(winPanel, Game.assetPath +"btn.png", Color.WHITE, Game.width*0.725f, 0.44f*Game.height, 0.2f*Game.width, 0.1f*Game.width, 1, true, Touchable.enabled, assets, "retry");
+            retry.setUserObject(WidgetFactory.addContainedLabel(winPanel, "Retry", Game.buttonFont, Color.WHITE, retry.getX()+retry.getWidth()*0.36f, retry.getY()+retry.getHeight()*0.58f, 0.05f* Game.width, retry.isVisible(), Touchable.disabled,false,1,""));
             winPanel.addListener(new InputListener(){
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -698,8 +700,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
         });
         buildBoard();
         Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
-        // 4 is the back key
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setCatchKey(Keys.BACK, true);
     }
 
     public void placeMarker() {
@@ -739,8 +740,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0, 0, 0, 1f);
-        // 16384 is the color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if(!paused) {
             Game.backgroundStage.act();
             stage.act();
@@ -758,8 +758,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the back key, 111 the escape key
-        if ((keycode == 4 || keycode == 111)&&!inputLocked) {
+        if ((keycode == Keys.BACK || keycode == Keys.ESCAPE)&&!inputLocked) {
             if (confirmPanel == null ) {
                 inputLocked = true;
                 showExitDialog();

@@ -16,11 +16,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Interpolation;
 
 import app.board.AnimatedSprite;
@@ -41,7 +41,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
     public static GameScreen2 instance;
     boolean paused, menuOpen;
     Group winMenu, quitMenu;
-    int playerCount, boardSize;
+    int rowCount, boardSize;
     PlayerSlot[] players;
     Group boardGroup, hudGroup, finishGroup;
     Image highlight;
@@ -142,7 +142,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
 
     public void drawBoard() {
         int[][] boardSlots = BoardLayout.buildGrid();
-        for (byte nRow = 0; nRow < playerCount; nRow++) {
+        for (byte nRow = 0; nRow < rowCount; nRow++) {
             for (byte nCol = 0; nCol < boardSize; nCol++) {
                 // Board cell tile
                 final Color color;
@@ -176,7 +176,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
                                     boardX + nCol * cellSize + (nCol + 1) * cellGap, boardTop - nRow * cellSize - cellGap * (nRow + 1),
                                     cellSize, cellSize, 1f, true, Touchable.disabled, assets, null, false, false)
                             .setRotation(270f);
-                else if (nRow == playerCount - 1 && nCol == 7)
+                else if (nRow == rowCount - 1 && nCol == 7)
                     WidgetFactory
                             .addFlippedImage(boardGroup, Game.imagePath + "arrow.png", Game.playerColors[0],
                                     boardX + nCol * cellSize + (nCol + 1) * cellGap, boardTop - nRow * cellSize - cellGap * (nRow + 1),
@@ -527,7 +527,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
     }
 
     public void initGame() {
-        playerCount = 15;
+        rowCount = 15;
         boardSize = 15;
         boardX = Game.screenWidth * .01f;
         cellGap = Game.screenWidth * 0.05f / (boardSize + 1);
@@ -766,8 +766,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
                 0, 0, Game.screenWidth, Game.screenHeight, 1f, true, Touchable.disabled, assets, null);
         diceFrames = new TextureRegion[6];
         for (byte i = 0; i < diceFrames.length; i++) {
-            Texture texAni = WidgetFactory.loadTexture(Game.imagePath + "d" + i + ".png");
-            diceFrames[i] = new TextureRegion(texAni);
+            diceFrames[i] = new TextureRegion(WidgetFactory.loadTexture(Game.imagePath + "d" + i + ".png"));
         }
         finishButton = WidgetFactory.addTintedNamedImage(finishGroup, Game.imagePath + "btn.png", Color.WHITE,
                 Game.screenWidth * 0.7f, Game.screenHeight * .925f, Game.screenWidth * 0.2f,
@@ -833,8 +832,8 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
             }
         });
         initGame();
-        Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[]{this, stage}));
-        Gdx.input.setCatchKey(4, true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+        Gdx.input.setCatchKey(Keys.BACK, true);
     }
 
     @Override
@@ -876,7 +875,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
     @Override
     public void render(float delta) {
         Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (!paused) {
             Game.overlay.act();
             stage.act();
@@ -894,8 +893,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the back key, 111 is escape
-        if ((keycode == 4 || keycode == 111)) {
+        if ((keycode == Keys.BACK || keycode == Keys.ESCAPE)) {
             if (!menuOpen) {
                 showQuitDialog();
             }

@@ -3,8 +3,8 @@ package game;
 class LadderHandler implements Runnable {
     final MovementFinished movement;
 
-    LadderHandler(MovementFinished _this) {
-        movement = _this;
+    LadderHandler(MovementFinished movement) {
+        this.movement = movement;
     }
 
     public void run() {

@@ -11,9 +11,11 @@ import app.board.ProgressBar;
 import app.board.WidgetFactory;
 import core.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 
 public class LoadingScreen extends ScreenAdapter implements engine.GameScreen {
@@ -83,7 +85,7 @@ public class LoadingScreen extends ScreenAdapter implements engine.GameScreen {
 
 		Gdx.input.setInputProcessor(stageInput);
 		
-		Gdx.input.setCatchKey(4, true);
+		Gdx.input.setCatchKey(Keys.BACK, true);
 		
 
 		assets.load(Game.assetPath +"bg.jpg", Texture.class);
@@ -132,8 +134,7 @@ public class LoadingScreen extends ScreenAdapter implements engine.GameScreen {
 	@Override
 	public void render(float delta) {
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		// clear the color buffer
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		if (!paused){
 			Game.backgroundStage.act();

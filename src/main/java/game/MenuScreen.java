@@ -28,10 +28,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Interpolation;
 
 import core.Game;
@@ -72,7 +73,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 
 		if (playerGroup == null )
 		{
-			Game.playerCount = (byte)(Game.cpuCount=0);
+			Game.playerCount = Game.cpuCount = 0;
 			playerGroup = new Group() ;
 			stage.addActor(playerGroup);
 			playerGroup.setPosition(-Game.width*Game.scale, 0);
@@ -201,7 +202,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 							{
 								target.setName("fast");
 								Game.speed=0.1f;
-								((Label)c.getActor()).setText("Fast");
+								c.getActor().setText("Fast");
 								settingsGroup.setTouchable( Touchable.enabled);
 								
 							}else if ( "fast".equals(target.getName())   ) 
@@ -210,7 +211,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 								
 								target.setName("nor");
 								Game.speed=0.2f;
-								((Label)c.getActor()).setText("Normal");
+								c.getActor().setText("Normal");
 								settingsGroup.setTouchable( Touchable.enabled);
 								
 							}else if (  "yes".equals(target.getName()) ) 
@@ -219,7 +220,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 								
 								target.setName("no");
 								Game.smartCpu=false;
-								((Label)c.getActor()).setText("No");
+								c.getActor().setText("No");
 								settingsGroup.setTouchable( Touchable.enabled);
 							}else if (  "no".equals(target.getName()) )
 							{
@@ -227,7 +228,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 								
 								target.setName("yes");
 								Game.smartCpu=true;
-								((Label)c.getActor()).setText("Yes");
+								c.getActor().setText("Yes");
 								settingsGroup.setTouchable( Touchable.enabled);
 								
 							}
@@ -380,7 +381,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 							target.setName("son");
 							Game.soundOff = false ;
 							target.setColor(Color.WHITE );
-							((Label)c.getActor()).setColor(Color.WHITE);
+							c.getActor().setColor(Color.WHITE);
 							menuGroup.setTouchable(Touchable.enabled);
 							inputLocked=false;
 						}else if (  "son".equals(target.getName())  ) 
@@ -388,7 +389,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 							target.setName("soff");
 							Game.soundOff = true ;
 							target.setColor(Color.DARK_GRAY );
-							((Label)c.getActor()).setColor(Color.DARK_GRAY);
+							c.getActor().setColor(Color.DARK_GRAY);
 							menuGroup.setTouchable(Touchable.enabled);
 							inputLocked=false;
 						}else if ( "rate".equals(target.getName())   ) 
@@ -430,9 +431,8 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 			}
 		});
 		// both this screen and the stage receive input
-		Gdx.input.setInputProcessor(new InputMultiplexer(new InputProcessor[] {this, stage}));
-		// catch the back key
-		Gdx.input.setCatchKey(4, true );
+		Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+		Gdx.input.setCatchKey(Keys.BACK, true );
 		
 	}
 
@@ -488,8 +488,7 @@ public class MenuScreen extends ScreenAdapter implements engine.GameScreen
 	public void render(float delta) 
 	{
 		Gdx.gl.glClearColor(0, 0 , 0, 1 );
-		// color buffer bit
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		if (!paused)
 		{
 			Game.backgroundStage.act();
@@ -646,8 +645,7 @@ public void  showExitDialog()
 	@Override
 	public boolean keyDown(int keycode)
 	{
-		// back or escape
-		if ( keycode== 4 ||  keycode==111 )
+		if ( keycode== Keys.BACK ||  keycode==Keys.ESCAPE )
 		if ( !inputLocked)
 		{
 			inputLocked=true;
@@ -683,12 +681,12 @@ public void  showExitDialog()
 					btn.getX()+btn.getWidth()*0.35f, btn.getY()+btn.getHeight()*0.63f, Game.width*.05f , btn.isVisible() , Touchable.disabled  ,false, 1 , "");
 			btn.setUserObject(lc);
  
-			Label l3 = addLabel(rulesGroup,  rulesText[0] ,  Game.rulesFont , Color.WHITE, Game.width* .035f,
+			Label rulesLabel = addLabel(rulesGroup,  rulesText[0] ,  Game.rulesFont , Color.WHITE, Game.width* .035f,
 					Game.height*0.83f,  Game.width*.93f ,  Game.width*.05f,  true ,  Touchable.disabled,  true , 2);
 			
 			stage.addActor(rulesGroup);
 			
-			final ScrollPane pane = new ScrollPane(l3);
+			final ScrollPane pane = new ScrollPane(rulesLabel);
 			pane.setPosition(Game.width* .05f, Game.height*0.41f);
 			pane.setSize(Game.width*.9f, .50f*Game.width); 
 			pane.setSmoothScrolling(true);

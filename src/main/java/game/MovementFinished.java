@@ -2,7 +2,6 @@ package game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -16,10 +15,10 @@ class MovementFinished implements Runnable {
     final GameScreen screen;
     final UserImage image;
 
-    MovementFinished(GameScreen screen_instance, UserImage image_instance, int dice_value) {
-        this.screen = screen_instance;
-        this.image = image_instance;
-        this.dice = dice_value;
+    MovementFinished(GameScreen screen, UserImage image, int dice) {
+        this.screen = screen;
+        this.image = image;
+        this.dice = dice;
     }
 
     public void run() {
@@ -39,17 +38,13 @@ class MovementFinished implements Runnable {
             this.image.setPosition((this.screen.boardX + (this.screen.cellSize * (9.0f - 9.0f))) + (this.screen.phase * (this.screen.cellSize * 0.25f)), (this.screen.boardY + (this.screen.cellSize * 9.0f)) + (this.screen.cellSize * 0.2f));
             this.image.setScale(0.75f);
 
-            Group group = this.screen.gameGroup;
-            String stringBuilder = Game.theme + "w" + ((int) this.screen.phase) + ".png";
-            float n = this.screen.playerIcons[this.screen.currentPlayer].getX() + (0.1375f * Game.unit);
-            float n2 = this.screen.playerIcons[this.screen.currentPlayer].getY() - (0.02f * Game.unit);
-            float scale2 = 1.0f;
-            Touchable disabled = Touchable.disabled;
-            WidgetFactory.addTintedImage(group, stringBuilder, Color.WHITE, n, n2, Game.unit * 0.104f, Game.unit * 0.156f,
-                    scale2, true, disabled, screen.assets);
+            WidgetFactory.addTintedImage(this.screen.gameGroup, Game.assetPath + "w" + this.screen.phase + ".png", Color.WHITE,
+                    this.screen.playerIcons[this.screen.currentPlayer].getX() + (0.1375f * Game.unit),
+                    this.screen.playerIcons[this.screen.currentPlayer].getY() - (0.02f * Game.unit), Game.unit * 0.104f, Game.unit * 0.156f,
+                    1.0f, true, Touchable.disabled, screen.assets);
             this.screen.phase++;
-            if (this.screen.phase + scale2 == Game.playerCount) {
-                this.screen.gameGroup.setTouchable(disabled);
+            if (this.screen.phase + 1 == Game.playerCount) {
+                this.screen.gameGroup.setTouchable(Touchable.disabled);
                 this.screen.showWinPanel();
                 return;
             }

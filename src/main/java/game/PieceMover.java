@@ -49,9 +49,9 @@ public class PieceMover {
 		}
 	    //Collects all pieces sharing the given piece's cell and spreads them out on it.
 	    //When not called at the start of a move, the neighbouring pieces are reordered too.
-	    public static void stackSamePosition(PieceImage piece,PlayerSlot[] players,boolean fromCVK) {
+	    public static void stackSamePosition(PieceImage piece,PlayerSlot[] players,boolean beforeMove) {
 	    	samePosition.clear();
-	    	if(!fromCVK)
+	    	if(!beforeMove)
 	    	samePosition.add(piece);
 	    	   for (byte i = 0; i < players.length; i++) {
 		        		for(byte j=0;j<players[i].pieces.length;j++) {
@@ -72,12 +72,12 @@ public class PieceMover {
 		       	   
 		       	for(byte i=(byte) (samePosition.size()-1);i>=0;i--) {
 		       		
-		       		PieceImage images=samePosition.get(i);
-	    			images.remove();
-	    			GameScreen2.instance.hudGroup.addActor(images);
-	    			images.scale=0.9f;
-	    			images.setScale(images.scale);
-	    			images.setPosition(GameScreen2.boardX
+		       		PieceImage image=samePosition.get(i);
+	    			image.remove();
+	    			GameScreen2.instance.hudGroup.addActor(image);
+	    			image.scale=0.9f;
+	    			image.setScale(image.scale);
+	    			image.setPosition(GameScreen2.boardX
 	        						+(col)*GameScreen2.cellSize+GameScreen2.cellGap*(col+1)
 	        						+(GameScreen2.cellSize*0.5f-piece.getWidth()*0.5f)
 	        								+(sameCount==2? 0.3f:sameCount==3? 0.2f :sameCount==4? 0.15f :0.1f)*GameScreen2.cellSize*(i)
@@ -88,17 +88,17 @@ public class PieceMover {
 		       	}
 	    	   }else {
 	    		   System.out.println(" ----------      only one found at ----------"+piece);
-	    		   PieceImage images=samePosition.get(0);
-		       		images.scale=1f;
-		    		images.setScale(images.scale);
-	    			images.setPosition(GameScreen2.boardX
+	    		   PieceImage image=samePosition.get(0);
+		       		image.scale=1f;
+		    		image.setScale(image.scale);
+	    			image.setPosition(GameScreen2.boardX
 	        						+(piece.gridCol)*GameScreen2.cellSize+GameScreen2.cellGap*(piece.gridCol+1)
 	        						+(GameScreen2.cellSize*0.5f-piece.getWidth()/2f),
 	        						GameScreen2.boardTop-(piece.gridRow)*GameScreen2.cellSize-GameScreen2.cellGap*(piece.gridRow+1)
 	        							+(GameScreen2.cellSize*0.5f-piece.getWidth()/2f)
 	        								);
 	    	   }
-	    		   if(!fromCVK)
+	    		   if(!beforeMove)
 	    		   reorderNeighbors(piece);
 	    	   }
 		}
@@ -421,10 +421,10 @@ public class PieceMover {
                 if(piece.slot.rowIndex>=4) {
                 	piece.slot.finished=true;
                 	piece.slot.position=GameScreen2.instance.phase;
-                	GameScreen2.instance.phase=(byte) (GameScreen2.instance.phase+1);
+                	GameScreen2.instance.phase++;
                 	System.out.println(" this parents all red ");
-                	WidgetFactory.addTintedImage( GameScreen2.instance.hudGroup,Game.assetPrefix + "w" +piece.slot.position+ ".png",Color.WHITE,
-                  			piece.slot.startX+GameScreen2.cellSize*0.33f,piece.slot.startY, Game.unitSize * 0.15f,Game.unitSize * 0.2F, 1f,
+                	WidgetFactory.addTintedImage( GameScreen2.instance.hudGroup,Game.assetPath + "w" +piece.slot.position+ ".png",Color.WHITE,
+                  			piece.slot.startX+GameScreen2.cellSize*0.33f,piece.slot.startY, Game.unit * 0.15f,Game.unit * 0.2F, 1f,
             				true,Touchable.disabled,GameScreen2.instance.assets);
                 	
                 	if(GameScreen2.instance.phase+1==Game.playerCount) {

@@ -3,8 +3,8 @@ package game;
 class SnakeHandler implements Runnable {
     final MovementFinished movement;
 
-    SnakeHandler(MovementFinished _this) {
-        movement = _this;
+    SnakeHandler(MovementFinished movement) {
+        this.movement = movement;
     }
 
     public void run() {
