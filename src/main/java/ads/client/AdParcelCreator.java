@@ -10,20 +10,20 @@ public final class AdParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = ParcelReader.readObjectHeader(parcel);
-        String str = null;
-        int i = 0;
-        int i2 = 0;
+        String formatString = null;
+        int width = 0;
+        int height = 0;
         while (parcel.dataPosition() < end) {
             int header = ParcelReader.readFieldHeader(parcel);
             switch (ParcelReader.fieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    width = ParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = ParcelReader.readInt(parcel, header);
+                    height = ParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    str = ParcelReader.readString(parcel, header);
+                    formatString = ParcelReader.readString(parcel, header);
                     break;
                 default:
                     ParcelReader.skipField(parcel, header);
@@ -31,7 +31,7 @@ public final class AdParcelCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.checkEnd(parcel, end);
-        return new AdSizeParcel(i, i2, str);
+        return new AdSizeParcel(width, height, formatString);
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class AdRequestParcel extends ParcelableBase {
     };
 
     @Override
-    public final void writeToParcel(Parcel parcel, int stuff) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         ParcelWriter.endObject(parcel, ParcelWriter.beginObject(parcel));
     }
 }

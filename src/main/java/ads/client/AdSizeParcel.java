@@ -20,7 +20,7 @@ public final class AdSizeParcel extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int stuff) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginObject(parcel);
         ParcelWriter.writeInt(parcel, 1, this.width);
         ParcelWriter.writeInt(parcel, 2, this.height);

@@ -68,7 +68,6 @@ public abstract class MobileAdsSettingManagerStub extends eo implements MobileAd
             case 8:
                 boolean initialized = isInitialized();
                 parcel2.writeNoException();
-                int i = fo.b;
                 parcel2.writeInt(initialized ? 1 : 0);
                 break;
             case 9:

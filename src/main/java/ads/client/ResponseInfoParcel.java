@@ -39,29 +39,27 @@ public final class ResponseInfoParcel extends ParcelableBase {
     }
 
     public final LoadErrorInfo toResponseInfo() {
-        AdErrorInfo _adErrorInfo = null;
+        AdErrorInfo adErrorCause = null;
         if (cause != null) {
-            _adErrorInfo = new AdErrorInfo(cause.code, cause.message, cause.domain);
+            adErrorCause = new AdErrorInfo(cause.code, cause.message, cause.domain);
         }
 
-        ResponseInfoApi _responseBinder = null;
+        ResponseInfoApi responseInfo = null;
         if (responseBinder != null) {
-            IBinder iBinder = responseBinder;
-            IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
-            _responseBinder = iInterface instanceof ResponseInfoApi ? (ResponseInfoApi) iInterface : new ResponseInfoProxy(iBinder);
+            IInterface iInterface = responseBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IResponseInfo");
+            responseInfo = iInterface instanceof ResponseInfoApi ? (ResponseInfoApi) iInterface : new ResponseInfoProxy(responseBinder);
         }
 
-        AdResponseInfo _response_info = AdResponseInfo.from(_responseBinder);
-        return new LoadErrorInfo(code, message, domain, _adErrorInfo, _response_info);
+        return new LoadErrorInfo(code, message, domain, adErrorCause, AdResponseInfo.from(responseInfo));
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int stuff) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginObject(parcel);
         ParcelWriter.writeInt(parcel, 1, this.code);
         ParcelWriter.writeString(parcel, 2, this.message, false);
         ParcelWriter.writeString(parcel, 3, this.domain, false);
-        ParcelWriter.writeParcelable(parcel, 4, this.cause, stuff, false);
+        ParcelWriter.writeParcelable(parcel, 4, this.cause, flags, false);
         ParcelWriter.writeBinder(parcel, 5, this.responseBinder, false);
         ParcelWriter.endObject(parcel, start);
     }

@@ -18,7 +18,7 @@ public final class StringPairParcel extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int stuff) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = ParcelWriter.beginObject(parcel);
         ParcelWriter.writeString(parcel, 1, this.firstValue, false);
         ParcelWriter.writeString(parcel, 2, this.secondValue, false);

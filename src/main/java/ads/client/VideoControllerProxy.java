@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.fo;
 public final class VideoControllerProxy extends co implements VideoController {
     @Override
     public final VideoLifecycleCallbacks getVideoLifecycleCallbacks() {
-        Parcel parcel1 = v0(11, t0());
-        IBinder iBinder = parcel1.readStrongBinder();
+        Parcel reply = v0(11, t0());
+        IBinder iBinder = reply.readStrongBinder();
         VideoLifecycleCallbacks videoLifecycleCallbacks;
         if (iBinder == null) {
             videoLifecycleCallbacks = null;
@@ -21,7 +21,7 @@ public final class VideoControllerProxy extends co implements VideoController {
                     queryLocalInterface instanceof VideoLifecycleCallbacks ? (VideoLifecycleCallbacks) queryLocalInterface
                             : new VideoLifecycleCallbacksProxy(iBinder);
         }
-        parcel1.recycle();
+        reply.recycle();
         return videoLifecycleCallbacks;
     }
 

@@ -6,12 +6,11 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
+import java.util.Objects;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
-
-import p3.n_2;
 
 /**
  * Very simple shared-pref cache for reading the default Google sign-in account.
@@ -23,11 +22,11 @@ public class SignInCache {
   private final Lock prefsLock = new ReentrantLock();
 
   SignInCache(Context context) {
-    this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   public static SignInCache getInstance(Context context) {
-    n_2.h(context);
+    Objects.requireNonNull(context);
     globalLock.lock();
     try {
       if (instance == null) {
@@ -46,19 +45,18 @@ public class SignInCache {
   protected final String readString(String key) {
     this.prefsLock.lock();
     try {
-      String readString = this.prefs.getString(key, (String) null);
-      return readString;
+      return this.prefs.getString(key, null);
     } finally {
       this.prefsLock.unlock();
     }
   }
 
   public GoogleSignInAccount loadAccount() {
-    String epc = readString("defaultGoogleSignInAccount");
-    if (TextUtils.isEmpty(epc)) {
+    String accountId = readString("defaultGoogleSignInAccount");
+    if (TextUtils.isEmpty(accountId)) {
       return null;
     }
-    String value = readString(buildKey("googleSignInAccount", epc));
+    String value = readString(buildKey("googleSignInAccount", accountId));
     if (value != null) {
       try {
         return GoogleSignInAccount.n(value);
