@@ -85,7 +85,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
             if(currentPlayer >= playerCount) {
                 currentPlayer = 0;
             }
-            if(pieces[currentPlayer].selected) {
+            if(pieces[currentPlayer].finished) {
                 advanceTurn(true);
                 return;
             }
@@ -168,11 +168,11 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
                                 diceValue = 1;
                                 }
                                 System.out.println("dice final "+diceValue);
-                                if(pieces[currentPlayer].cells[0] == 6 && pieces[currentPlayer].cells[1] == 6 && diceValue == 6) {
+                                if(pieces[currentPlayer].lastRolls[0] == 6 && pieces[currentPlayer].lastRolls[1] == 6 && diceValue == 6) {
                                     diceValue = (byte)(Game.random.nextInt(5) + 1);
                                 }
-                                pieces[currentPlayer].cells[0] = pieces[currentPlayer].cells[1];
-                                pieces[currentPlayer].cells[1] = diceValue;
+                                pieces[currentPlayer].lastRolls[0] = pieces[currentPlayer].lastRolls[1];
+                                pieces[currentPlayer].lastRolls[1] = diceValue;
                                 diceImage.setVisible(true);
                                 dice.setVisible(false);
                                 if(diceValue > 0 && diceValue <= 6) {
@@ -290,8 +290,8 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
         for(byte index = 0; index < Game.playerCount; index++) {
             WidgetFactory.addImage(boardGroup, Game.assetPath +"sbox.png", Game.width * (index < 2 ? 0.125f : 0.685f),  Game.height *  (index == 0 || index == 3 ? 0.16f : 0.8925f), Game.width * 0.15f, Game.width * 0.15f, 1, 1, true, Touchable.disabled, assets);
             pieces[index] = new UserImage(gameGroup, WidgetFactory.loadTextureFrom(Game.assetPath + Game.pawnNames[index] + ".png", assets),  index , Game.width*0.02f + index * (cellSize*1.1f),  Game.height*0.26f, cellSize*0.8f, cellSize*1f, 1, true, Touchable.disabled);
-            pieces[index].occupied = isHuman(index);
-            if(pieces[index].occupied) {
+            pieces[index].human = isHuman(index);
+            if(pieces[index].human) {
                 pieces[index].setName("user");
                 pieces[index].setTouchable(Touchable.disabled);
             }
@@ -469,7 +469,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
         stackedCount = 0;
         stackedPieces.clear();
         for(byte index = 0; index < pieces.length; index++) {
-            if(!pieces[index].selected && (pieces[index].seat >= 0) && (piece != pieces[index]) && pieces[index].seat == piece.seat) {
+            if(!pieces[index].finished && (pieces[index].seat >= 0) && (piece != pieces[index]) && pieces[index].seat == piece.seat) {
                 stackedCount++;
                 stackedPieces.add(pieces[index]);
             }
@@ -512,7 +512,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
         image.clearActions();
         image.remove();
         gameGroup.addActor(image);
-        if(!image.selected) {
+        if(!image.finished) {
             image.setScale(1f);
         }
         if (!Game.soundOff) {
@@ -550,7 +550,7 @@ public class GameScreen extends ScreenAdapter implements engine.GameScreen {
             panelBackground.setName("refdtry");
             String winnerExtra = "";
             for(byte index = 0; index < pieces.length; index++) {
-                if(pieces[index] != null && pieces[index].slot == 0) {
+                if(pieces[index] != null && pieces[index].rank == 0) {
                     winnerExtra = pieces[index].text +" win";
                 }
             }

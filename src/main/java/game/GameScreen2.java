@@ -616,8 +616,8 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
 
     public boolean hasValidMove(PlayerSlot player) {
         // check home pieces are up or not
-        if (player.eliminated && 4 - (player.colIndex + player.rowIndex) <= 0) {
-            if (player.eliminated) {
+        if (player.active && 4 - (player.piecesOut + player.piecesHome) <= 0) {
+            if (player.active) {
                 for (byte i = 0; i < player.pieces.length; i++) {
                     PieceImage piece = player.pieces[i];
                     if (piece.selected && !piece.moved && piece.pathPos + 6 < Game.pathLength) {
@@ -640,7 +640,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
     }
 
     public void updateDiceImages() {
-        if (!players[Game.currentPlayer].eliminated && !rolledValues.contains(1) && !rolledValues.contains(6))
+        if (!players[Game.currentPlayer].active && !rolledValues.contains(1) && !rolledValues.contains(6))
             return;
 
         if (diceImages.size() > 0) {
@@ -679,35 +679,35 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
         boardGroup.addAction(Actions.sequence(Actions.delay(0.6F), Actions.run(new Runnable() {
             @Override
             public void run() {
-                PathTable.pathCount = 1 + Game.random.nextInt(6);
-                if (PathTable.pathCount == 6)
+                PathTable.diceValue = 1 + Game.random.nextInt(6);
+                if (PathTable.diceValue == 6)
                 {
-                    int[] steps = players[Game.currentPlayer].pathSteps;
+                    int[] steps = players[Game.currentPlayer].lastRolls;
                     if (steps[0] == 6 && steps[1] == 6) {
                         System.out.println(" 666 found  so changing it ");
-                        PathTable.pathCount = 1 + Game.random.nextInt(5);
+                        PathTable.diceValue = 1 + Game.random.nextInt(5);
                     }
                 }
-                if (!players[Game.currentPlayer].eliminated) {
-                    int secondStep = players[Game.currentPlayer].pathSteps[1];
+                if (!players[Game.currentPlayer].active) {
+                    int secondStep = players[Game.currentPlayer].lastRolls[1];
                     if (secondStep > 1 && secondStep < 6) {
-                        if (PathTable.pathCount > 1 && PathTable.pathCount < 6) {
-                            PathTable.pathCount = (Game.random.nextInt(2) == 0 ? 1 : 6);
-                            System.out.println("third time parent not active so activating parent by " + PathTable.pathCount);
+                        if (PathTable.diceValue > 1 && PathTable.diceValue < 6) {
+                            PathTable.diceValue = (Game.random.nextInt(2) == 0 ? 1 : 6);
+                            System.out.println("third time parent not active so activating parent by " + PathTable.diceValue);
                         }
                     }
                 }
-                System.out.println("dice value " + PathTable.pathCount);
-                if (assets.isLoaded(Game.imagePath + PathTable.pathCount + ".png"))
+                System.out.println("dice value " + PathTable.diceValue);
+                if (assets.isLoaded(Game.imagePath + PathTable.diceValue + ".png"))
                     diceImage.setDrawable(new SpriteDrawable(
-                            new Sprite(WidgetFactory.loadTexture(Game.imagePath + PathTable.pathCount + ".png"))));
+                            new Sprite(WidgetFactory.loadTexture(Game.imagePath + PathTable.diceValue + ".png"))));
                 diceImage.setVisible(true);
-                int[] steps = players[Game.currentPlayer].pathSteps;
+                int[] steps = players[Game.currentPlayer].lastRolls;
                 steps[0] = steps[1];
-                steps[1] = PathTable.pathCount;
-                rolledValues.add(PathTable.pathCount);
+                steps[1] = PathTable.diceValue;
+                rolledValues.add(PathTable.diceValue);
                 updateDiceImages();
-                if (PathTable.pathCount == 6) {
+                if (PathTable.diceValue == 6) {
                     // give touch to human if exists else change turn
                     if (isHumanTurn(Game.currentPlayer) && hasValidMove(players[Game.currentPlayer])) {
                         boardGroup.setTouchable(Touchable.enabled);
@@ -921,8 +921,8 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
             if (isHumanTurn(Game.currentPlayer)) {
                 if (Game.lastRoll == 1 || Game.lastRoll == 6) {
                     System.out.println("if user  dice value is special 1 4 8 " + Game.lastRoll);
-                    if (!players[Game.currentPlayer].eliminated) {
-                        players[Game.currentPlayer].eliminated = true;
+                    if (!players[Game.currentPlayer].active) {
+                        players[Game.currentPlayer].active = true;
                     }
                     // enabling only active child
                     boolean found = false;
@@ -966,7 +966,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
                         changeTurn(true);
                     }
                 } else {
-                    if (players[Game.currentPlayer].eliminated) {
+                    if (players[Game.currentPlayer].active) {
                         System.out.println(" parent is active so giving touch to eligible child ");
                         boolean found = false;
                         for (i = 0; i < players[Game.currentPlayer].pieces.length; i++) {
@@ -1015,8 +1015,8 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
                 if (Game.lastRoll == 1 || Game.lastRoll == 6) {
                     System.out.println("Cpu  dice value is special 1 6 " + Game.lastRoll);
                     boolean found = false;
-                    if (!players[Game.currentPlayer].eliminated) {
-                        players[Game.currentPlayer].eliminated = true;
+                    if (!players[Game.currentPlayer].active) {
+                        players[Game.currentPlayer].active = true;
                     }
                     if (Game.smartCpu) {
                         for (i = 0; i < players[Game.currentPlayer].pieces.length; i++) {
@@ -1094,7 +1094,7 @@ public class GameScreen2 extends ScreenAdapter implements engine.GameScreen {
                         }
                     }
                 } else {
-                    if (players[Game.currentPlayer].eliminated) {
+                    if (players[Game.currentPlayer].active) {
                         System.out.println("Cpu  parent is active so giving touch to eligible child ");
                         boolean eligible = false;
                         if (Game.smartCpu) {

@@ -26,8 +26,8 @@ class MovementFinished implements Runnable {
         if (this.image.seat >= 99) {
             System.out.println(" object is red ");
             UserImage image = this.image;
-            image.selected = true;
-            image.slot = this.screen.phase;
+            image.finished = true;
+            image.rank = this.screen.phase;
             if (Game.playerCount > 2 && this.screen.finishButton != null && !this.screen.finishButton.isVisible()) {
                 this.screen.finishButton.setVisible(true);
                 Actor temp = (Actor) this.screen.finishButton.getUserObject();

@@ -368,7 +368,7 @@ public class PieceMover {
             public void run() {
                 if (piece.pathPos == -1) {
                 	piece.selected=true;
-                	piece.slot.colIndex++;
+                	piece.slot.piecesOut++;
                 }
                 piece.pathPos++;
                 GridCell step = piece.slot.path.get(piece.pathPos);
@@ -395,30 +395,30 @@ public class PieceMover {
              //---------- STEP 2: Check if piece completed its journey ----------   
               if (piece.pathPos >= Game.pathLength - 1) {
             	  if (!Game.soundOff) Game.winSound.play();
-            	 System.out.println(" child is red  total red of this parent "+piece.slot.rowIndex);
+            	 System.out.println(" child is red  total red of this parent "+piece.slot.piecesHome);
             	 piece.moved=true;
-                 piece.slot.rowIndex++;
-                 piece.slot.colIndex--;
+                 piece.slot.piecesHome++;
+                 piece.slot.piecesOut--;
                  piece.setScale(0.5f);
               if(piece.slot.playerId==0) {
                  piece.setPosition(GameScreen2.boardX+GameScreen2.cellSize*6.0f+7.0f*GameScreen2.cellGap
-                 		+((0.4f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)),
+                 		+((0.4f*GameScreen2.cellSize)*(piece.slot.piecesHome-1)),
                  		GameScreen2.boardTop-GameScreen2.cellSize*8.0f-GameScreen2.cellGap*13.0f);
               }else if(piece.slot.playerId==2) {
             	  piece.setPosition(GameScreen2.boardX+GameScreen2.cellSize*6.0f+GameScreen2.cellGap*7.0f
-            			  +((0.4f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)),
+            			  +((0.4f*GameScreen2.cellSize)*(piece.slot.piecesHome-1)),
                  		GameScreen2.boardTop-GameScreen2.cellSize*6.0f-GameScreen2.cellGap*7.0f);
               }else if(piece.slot.playerId==1) {
             	  piece.setPosition(GameScreen2.boardX+6.0f*GameScreen2.cellSize+GameScreen2.cellGap*5.0f,
             			  GameScreen2.boardTop-GameScreen2.cellSize*8.0f-GameScreen2.cellGap*12.0f
-            			  +((0.45f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)));
+            			  +((0.45f*GameScreen2.cellSize)*(piece.slot.piecesHome-1)));
               }else if(piece.slot.playerId==3) {
             	  piece.setPosition(GameScreen2.boardX+GameScreen2.cellSize*8.0f+GameScreen2.cellGap*9.0f+0.15f*GameScreen2.cellSize,
             			  GameScreen2.boardTop-GameScreen2.cellSize*8.0f-GameScreen2.cellGap*12.0f
-            			  +((0.45f*GameScreen2.cellSize)*(piece.slot.rowIndex-1)));
+            			  +((0.45f*GameScreen2.cellSize)*(piece.slot.piecesHome-1)));
               }
                 
-                if(piece.slot.rowIndex>=4) {
+                if(piece.slot.piecesHome>=4) {
                 	piece.slot.finished=true;
                 	piece.slot.position=GameScreen2.instance.phase;
                 	GameScreen2.instance.phase++;
@@ -500,9 +500,9 @@ public class PieceMover {
                  piece.gridRow = -1;
                  piece.gridCol = -1;
                  piece.selected=false;
-                piece.slot.colIndex--;
-                if(piece.slot.colIndex<=0)
-                piece.slot.eliminated=false;
+                piece.slot.piecesOut--;
+                if(piece.slot.piecesOut<=0)
+                piece.slot.active=false;
                 piece.addAction(Actions.sequence(Actions.moveTo(piece.startX+GameScreen2.cellSize*0.1f,
     					piece.startY+GameScreen2.cellSize*0.1f, Game.speed*0.1f)));
 			}

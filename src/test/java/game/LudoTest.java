@@ -37,8 +37,8 @@ public class LudoTest extends GameHarness {
 		pawn.pathPos = pathPos;
 		pawn.gridRow = cell.row;
 		pawn.gridCol = cell.col;
-		pawn.slot.colIndex++;
-		pawn.slot.eliminated = true;
+		pawn.slot.piecesOut++;
+		pawn.slot.active = true;
 	}
 
 	// the user touches the dice and the pawns, while the CPUs play themselves
@@ -113,7 +113,7 @@ public class LudoTest extends GameHarness {
 			place(pawns[i], Game.pathLength - 1);
 			pawns[i].moved = true;
 		}
-		ludo.players[0].rowIndex = 3;
+		ludo.players[0].piecesHome = 3;
 		place(pawns[3], Game.pathLength - 2);
 
 		ludo.rolledValues.add(1);
@@ -257,14 +257,14 @@ public class LudoTest extends GameHarness {
 		randomGives(0, 0, 5, 4);
 		startLudo(2, 0);
 		place(ludo.players[0].pieces[0], 10);
-		ludo.players[0].pathSteps[0] = 6;
-		ludo.players[0].pathSteps[1] = 6;
+		ludo.players[0].lastRolls[0] = 6;
+		ludo.players[0].lastRolls[1] = 6;
 
 		ludo.rollDice();
 		render(1);
 
-		assertEquals(6, ludo.players[0].pathSteps[0]);
-		assertEquals(5, ludo.players[0].pathSteps[1]);
+		assertEquals(6, ludo.players[0].lastRolls[0]);
+		assertEquals(5, ludo.players[0].lastRolls[1]);
 	}
 
 	@Test

@@ -44,8 +44,8 @@ public class SnakesTest extends GameHarness {
 		startSnakes(1, 1);
 
 		assertTrue(showsImage(snakes.gameGroup, "sbg.jpg"));
-		assertTrue(piece(0).occupied);
-		assertFalse(piece(1).occupied);
+		assertTrue(piece(0).human);
+		assertFalse(piece(1).human);
 		assertEquals(-1, piece(1).seat);
 		assertTrue(texts(snakes.boardGroup).contains("You|Cpu|"));
 	}
@@ -64,9 +64,9 @@ public class SnakesTest extends GameHarness {
 		render(1);
 
 		assertEquals(battles + 1, Game.totalBattles);
-		String winner = piece(0).slot == 0 ? "YOU" : "CPU";
+		String winner = piece(0).rank == 0 ? "YOU" : "CPU";
 		assertTrue(texts(snakes.winPanel).contains(winner + " WIN THE MATCH"));
-		assertEquals(99, piece(piece(0).slot == 0 ? 0 : 1).seat);
+		assertEquals(99, piece(piece(0).rank == 0 ? 0 : 1).seat);
 		tap(named(snakes.winPanel, "home"));
 		renderUntil(() -> game.getScreen() instanceof MenuScreen);
 	}
@@ -80,7 +80,7 @@ public class SnakesTest extends GameHarness {
 		roll(2);
 
 		assertEquals(99, piece(0).seat);
-		assertTrue(piece(0).selected);
+		assertTrue(piece(0).finished);
 		assertTrue(showsImage(snakes.gameGroup, "w0.png"));
 		assertNull(snakes.winPanel);
 		tap(snakes.finishButton);
@@ -176,7 +176,7 @@ public class SnakesTest extends GameHarness {
 	public void turnsPassOverFinishedPlayers() {
 		randomGives(0, 0, 0);
 		startSnakes(3, 0);
-		piece(1).selected = true;
+		piece(1).finished = true;
 
 		roll(2);
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class PathTable {
 	
 public	static	ArrayList<GridCell> currentPath=new ArrayList<GridCell>();
-public static int  pathCount;
+public static int  diceValue;
 public static	ArrayList<GridCell> boardPath;
 	static{
 		boardPath= new ArrayList<GridCell>();

@@ -21,13 +21,13 @@ public float startX,startY;
 public	PieceImage[] pieces;
 
 public	byte position;
-public	int[] pathSteps; 
+public	int[] lastRolls; 
 public Container label;
 
-public	byte rowIndex;
-public	byte colIndex;
+public	byte piecesHome;
+public	byte piecesOut;
 
-public boolean eliminated;
+public boolean active;
 public ArrayList<GridCell> path;
 
 
@@ -37,12 +37,12 @@ public PlayerSlot(String player,byte playerId, Texture texture, Group parent, fl
 	this.startX=startX;
 	this.startY=startY;
 	this.playerName=player;
-	eliminated=false;
+	active=false;
 	position=-1;
 	path= new ArrayList<GridCell>();
-	pathSteps=new int[2];
-for(byte i=0; i<pathSteps.length; i++){
-	pathSteps[i]=-1; 
+	lastRolls=new int[2];
+for(byte i=0; i<lastRolls.length; i++){
+	lastRolls[i]=-1; 
 			}	
 	 //init player path
 	ArrayList<GridCell> pList=PathTable.buildPlayerPath(playerId);

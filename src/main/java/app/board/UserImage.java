@@ -8,13 +8,13 @@ import com.badlogic.gdx.graphics.Texture;
 
 public class UserImage extends Image{
 
-	public boolean selected;
-	public byte slot=-1;
-	public boolean occupied;
+	public boolean finished;
+	public byte rank=-1;
+	public boolean human;
 	public byte kind;
 	public int seat=-1;
 	public float posX,posY;
-	public int[] cells;
+	public int[] lastRolls;
 	public String text="";
 	
 
@@ -30,12 +30,12 @@ public class UserImage extends Image{
 		setVisible(visible);
 		setTouchable(t);
 		parent.addActor(this);
-		cells= new int[2];
+		lastRolls= new int[2];
 	}
 	
 	
 	public String toString(){
-		return "[ user "+occupied +" "+kind+"  "+seat +"]";
+		return "[ user "+human +" "+kind+"  "+seat +"]";
 	}
 
 
