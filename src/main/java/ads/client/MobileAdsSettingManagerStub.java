@@ -21,7 +21,7 @@ public abstract class MobileAdsSettingManagerStub extends eo implements MobileAd
     }
 
     @Override
-    protected final boolean U5(int code, Parcel parcel1, Parcel parcel2, int stuff1) {
+    protected final boolean U5(int code, Parcel parcel1, Parcel parcel2, int flags) {
         AdInspectorClosedListener adInspectorClosedListener;
         switch (code) {
             case 1:

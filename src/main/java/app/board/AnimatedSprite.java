@@ -44,7 +44,7 @@ public class AnimatedSprite extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		if(playing){
 			if(animation.getKeyFrame(stateTime) != null && !animation.isAnimationFinished(stateTime)){
-				batch.draw((TextureRegion) animation.getKeyFrame(stateTime), x,y, width,height);
+				batch.draw(animation.getKeyFrame(stateTime), x,y, width,height);
 			}
 		}
 			
