@@ -25,7 +25,6 @@ class MovementFinished implements Runnable {
         System.out.println(" all movement finished "+this.image.seat);
         if (this.image.seat >= 99) {
             System.out.println(" object is red ");
-            UserImage image = this.image;
             image.finished = true;
             image.rank = this.screen.phase;
             if (Game.playerCount > 2 && this.screen.finishButton != null && !this.screen.finishButton.isVisible()) {
